@@ -1,0 +1,261 @@
+package game;
+
+import engine.Core;
+import engine.dialog.Dialogs;
+import engine.view.Screen;
+import main.InputHelper;
+import main.Tools;
+import main.Ui;
+
+public final class ClockHandler
+        implements ActionHandler {
+    private static ClockHandler flags;
+
+    private long lastTick = 0L;
+
+    private int valueA;
+    private int valueB;
+    private int valueC;
+    private int valueD;
+
+    private static final short[] CODES = {
+            1407
+    };
+
+    private static int ownerInt(ClockHandler handler) {
+        if (Tools.getCounter() >= 0) {
+            return handler.valueA;
+        }
+        return 0;
+    }
+
+    private static int labelInt(ClockHandler handler) {
+        if (DialogSupport.getSequence() >= 0) {
+            return handler.valueB;
+        }
+        return 0;
+    }
+
+    private static int flagInt(ClockHandler handler) {
+        if (Screen.getFrame() >= 0) {
+            return handler.valueC;
+        }
+        return 0;
+    }
+
+    private static int titleInt(ClockHandler handler) {
+        if (Tools.getCounter() >= 0) {
+            return handler.valueD;
+        }
+        return 0;
+    }
+
+    public boolean instance2 = false;
+
+    public TextBox instance;
+
+    public InputListener anchorY;
+    public SoftKey accumulatedX;
+    public SoftKey flagA;
+    public SoftKey label;
+    public String enabled;
+    public String owner;
+
+    public ClockHandler() {
+        this.label = null;
+
+        StringBuilder builder = Tools.append(new StringBuilder(), Ui.captionText());
+        short[] CODES = null;
+        if (Tools.getCounter() >= 0) {
+            CODES = ClockHandler.CODES;
+        }
+        // The appended part comes from a coded short table; when the counter check fails the table
+        // passed is null, so the suffix depends on that branch.
+        this.enabled = Tools.asString(Tools.append(builder, Core.decode(CODES, 0, 1, 1375)));
+
+        this.instance = new TextBox();
+        Core.getTextBox(this).caption = Ui.captionText();
+        Core.getTextBox(this).width = Screen.screenWidth() - 32;
+        // Width is screen width minus a 16 pixel margin per side, capped at 250; e.g. a 320 wide
+        // screen gives 288, then 250.
+        if (InputHelper.getWidth(Core.getTextBox(this)) > 250) {
+            Core.getTextBox(this).width = 250;
+        }
+        Core.getTextBox(this).height = Core.fontHeight() + 2;
+        // center the text box horizontally
+        Core.getTextBox(this).x = Screen.screenWidth() / 2 - InputHelper.getWidth(Core.getTextBox(this)) / 2;
+
+        Core.getTextBox(this).focused = true;
+        InputHelper.setMaxLength(Core.getTextBox(this), 80);
+    }
+
+    public static ClockHandler getInstance() {
+        ClockHandler instance;
+        // The instance is created lazily once; when the sequence check fails the lookup returns
+        // null and a fresh instance replaces the stored one.
+        if (currentInstance() == null) {
+            instance = ClockHandler.flags = new ClockHandler();
+        } else {
+            instance = currentInstance();
+        }
+
+        return instance;
+    }
+
+    private static ClockHandler currentInstance() {
+        return DialogSupport.getSequence() >= 0 ? flags : null;
+    }
+
+    public final void layout() {
+        accumulatedX = new SoftKey(Ui.sendLabel(), this, 8000, 1,
+                Core.screenHeight() - Ui.softKeyHeight() + 1);
+        flagA = new SoftKey(Core.deleteLabel(), this, 8001, Screen.screenWidth() - 70,
+                Core.screenHeight() - Ui.softKeyHeight() + 1);
+        label = null;
+        valueC = InputHelper.getWidth(Core.getTextBox(this)) + 28;
+        valueD = Tools.getHeight(Core.getTextBox(this)) + 26;
+        // Centering uses the panel width before it is capped at 320, so an over-wide box leaves
+        // the panel left edge offset from true center.
+        valueA = Screen.screenWidth() / 2 - flagInt(this) / 2;
+        valueB = Ui.getY(Core.getTextBox(this)) - 18;
+        if (flagInt(this) > 320) {
+            valueC = 320;
+        }
+        Screen.getLeftKey(this).left = ownerInt(this);
+        // The right soft key sits 68 pixels in from the panel's right edge; this uses the already
+        // capped width.
+        Ui.getRightKey(this).left = ownerInt(this) + flagInt(this) - 68;
+        if (Ui.isCompact()) {
+            // compact layout: both soft keys side by side near the bottom of the screen
+            TextBox textBox = Core.getTextBox(this);
+            textBox.y = Ui.getY(textBox) - 5;
+            // In compact mode the text box moves up 5 and the panel grows by 20 above and 30 in
+            // total height, leaving room for the keys moved to 30 above the bottom.
+            valueB = labelInt(this) - 20;
+            valueD = titleInt(this) + 30;
+            // Each compact key is treated as 68 wide with a 5 pixel gap on either side of the
+            // screen center, e.g. on a 240 wide screen the keys start at 47 and 125.
+            Screen.getLeftKey(this).left = Screen.screenWidth() / 2 - 68 - 5;
+            Ui.getRightKey(this).left = Screen.screenWidth() / 2 + 5;
+            Screen.getLeftKey(this).top = Core.screenHeight() - 30;
+            Ui.getRightKey(this).top = Core.screenHeight() - 30;
+        }
+    }
+
+    public final void keyPressed(int key) {
+        if (Dialogs.isShowing(this)) {
+            Tools.handleKey(Core.getTextBox(this), key);
+        }
+        // the right soft key changes its caption depending on whether text was entered
+        if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
+            Ui.getRightKey(this).text = InputHelper.closeLabel();
+            return;
+        }
+        Ui.getRightKey(this).text = Core.deleteLabel();
+    }
+
+    public final void open(int key, InputClient client, String text) {
+        Ui.getRightKey(this).text = InputHelper.closeLabel();
+        owner = text;
+        Tools.handleKey(Core.getTextBox(this), key);
+        // The client is kept and the dialog marked active only if the key produced text and no
+        // other dialog is showing.
+        if (!Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())
+                && Dialogs.getActive() == null) {
+            anchorY = client;
+            instance2 = true;
+        }
+    }
+
+    @Override
+    public final void onAction(int id, Object source) {
+        switch (id) {
+            case 8000:
+                Ui.beforeAction();
+                if (Core.getListener(this) != null) {
+                    long now = Core.currentTime();
+                    long last;
+                    if (MainScreen.getTick() >= 0) {
+                        last = lastTick;
+                    } else {
+                        last = 0L;
+                    }
+                    // submit at most once per second
+                    if (now - last >= 1000L) {
+                        // The timestamp is stored only on a successful submit, so presses rejected
+                        // by the gate do not push the next allowed send further out.
+                        lastTick = now;
+                        Tools.submit(Core.getListener(this), InputHelper.getText(Core.getTextBox(this)),
+                                DialogSupport.getOwner(this));
+                        // Clearing the text right after submit and resetting the right key to the
+                        // close label keeps the key caption in step with the now-empty box,
+                        // matching keyPressed.
+                        Core.setText(Core.getTextBox(this), MainScreen.emptyText());
+                        Ui.getRightKey(this).text = InputHelper.closeLabel();
+                        return;
+                    }
+                }
+                break;
+            case 8001:
+                Ui.beforeAction();
+                // Only when the box is already empty does the delete key close the dialog and
+                // notify the listener; otherwise it just removes one character.
+                if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
+                    instance2 = false;
+                    InputListener listener = Core.getListener(this);
+                    if (DialogSupport.getSequence() >= 0) {
+                        // The listener is not null-checked here, so a cancel with no listener
+                        // attached relies on the sequence check or a listener being set.
+                        listener.onCancel();
+                    }
+                }
+                Ui.backspace(Core.getTextBox(this));
+                return;
+            default:
+                break;
+        }
+    }
+
+    public final void paint(GraphicsContext graphics) {
+        if (Dialogs.isShowing(this)
+                && MainScreen.getState() != 5
+                && MainScreen.getState() != 3) {
+            Tools.drawPanel(graphics, ownerInt(this), labelInt(this), flagInt(this), titleInt(this), -1, true);
+            TextStyle style = Tools.defaultStyle();
+            String title = Tools.asString(Tools.append(Tools.append(new StringBuilder(),
+                    InputHelper.getCaption(this)), DialogSupport.getOwner(this)));
+            int textX = Ui.getX(Core.getTextBox(this));
+            int textY = Ui.getY(Core.getTextBox(this));
+            int offset;
+            // Compact layout puts the caption 17 pixels above the box instead of 12.
+            if (Ui.isCompact()) {
+                offset = 17;
+            } else {
+                offset = 12;
+            }
+            Dialogs.drawText(style, graphics, title, textX, textY - offset, 0);
+            MainScreen.drawSoftKeys(graphics, Screen.getLeftKey(this), DialogSupport.getCenterKey(this),
+                    Ui.getRightKey(this));
+            Tools.paintTextBox(Core.getTextBox(this), graphics);
+        }
+    }
+
+    public final void updateClock() {
+        final boolean enabled2 = Dialogs.isShowing(this);
+        if (enabled2) {
+            if (MainScreen.getState() != 5 && MainScreen.getState() != 3) {
+                DialogSupport.update(Core.getTextBox(this));
+            }
+            boolean inactivity = Screen.isSubmitted(Core.getTextBox(this));
+            if (inactivity) {
+                // The submitted flag is cleared before submitting so the same text box state is
+                // not sent again on the next clock update.
+                Core.getTextBox(this).submitted = false;
+                Tools.submit(Core.getListener(this), InputHelper.getText(Core.getTextBox(this)),
+                        DialogSupport.getOwner(this));
+                Core.setText(Core.getTextBox(this), MainScreen.emptyText());
+                Ui.getRightKey(this).text = InputHelper.closeLabel();
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package game;
+
+/**
+ * Node that places a text banner beside its area and handles the two
+ * actions it registers for.
+ */
+public final class Node
+        implements Renderable {
+
+    public short accumulatedX;
+    public boolean title;
+    public short seed, instance2, anchorY;
+    public active7 enabled;
+
+    public int selected;
+    public int flags;
+    public boolean flagA;
+
+    public Node(int flags, int selected) {
+        this.flags = flags;
+        this.selected = selected;
+    }
+
+    /**
+     * Creates the node and, when the active mode allows it, places its
+     * banner and registers the matching action.
+     */
+    public Node(short x, short w, short anchorY, short accumulatedX,
+                boolean flagA, boolean title, String icon) {
+        this.seed = (short) x;
+        this.instance2 = (short) w;
+        this.anchorY = (short) anchorY;
+        this.accumulatedX = (short) accumulatedX;
+        String linked = game.sprite.Palette.lookup(icon);
+        this.flagA = flagA;
+        this.title = title;
+
+        // Skip the banner entirely when item 21, 22 or 23 is active and this node's count lies in
+        // 0..24, or when a titled node is shown under item 0, 7 or 14 while the pending item is
+        // not 0, 1 or 2 respectively.
+        if ((Config.getActiveItem() != 21 && Config.getActiveItem() != 22
+                && Config.getActiveItem() != 23
+                || main.AmountHelper.getCount(this) < 0
+                || main.AmountHelper.getCount(this) > 24)
+                && ((Config.getActiveItem() != 0
+                || main.BinaryStreams.getPendingItem(main.BinaryStreams.getLabel()) == 0)
+                && (Config.getActiveItem() != 7
+                || main.BinaryStreams.getPendingItem(main.BinaryStreams.getLabel()) == 1)
+                && (Config.getActiveItem() != 14
+                || main.BinaryStreams.getPendingItem(main.BinaryStreams.getLabel()) == 2) || !title)) {
+
+            if (!main.BinaryStreams.isFlagSet() && Config.getActiveItem() != 47) {
+
+                if (!flagA && !title) {
+                    this.enabled = new active7(linked,
+                            x, w - 24);
+                    // Plain nodes register action 1 (walk to the node); titled or flagA nodes
+                    // register action 2 below.
+                    Config.getChonLabel(this).flags = new Sprite2(null, this, 1,
+                            this);
+                    Config.getChonLabel(this).selected = true;
+                    Config.getChonLabel(this).enabled = false;
+                    main.AmountHelper.fireEvent(Config.getChonLabel(this));
+                } else {
+                    if (main.Settings.isCompact()) {
+                        this.enabled = new active7(linked,
+                                x, w - 16);
+                    } else {
+                        // Centered between x and anchorY.
+                        int half = (anchorY - x) / 2;
+                        // A zero w yields dy -32, so the banner lands 32 below w rather than 16
+                        // above it.
+                        int dy = (int) (w != 0 ? 16 : -32);
+                        this.enabled = new active7(linked,
+                                half + x,
+                                w - dy);
+                    }
+                    Config.getChonLabel(this).flags = new Sprite2(null, this, 2,
+                            this);
+                    Config.getChonLabel(this).selected = true;
+                    Config.getChonLabel(this).enabled = false;
+                    main.AmountHelper.fireEvent(Config.getChonLabel(this));
+                }
+            } else {
+                // With the flag set, a node wider than 150 gets no banner, no action and no
+                // announcement.
+                if (w > 150 && main.BinaryStreams.isFlagSet()) {
+                    return;
+                }
+                int half = (anchorY - x) / 2;
+                // Nodes starting past x 100 lift the banner 24 above accumulatedX, others 48; with
+                // x 120 and accumulatedX 200 it sits at y 176.
+                int dy = (int) (x > 100 ? 24 : 48);
+                this.enabled = new active7(linked,
+                        half + x,
+                        accumulatedX - dy);
+                Config.getChonLabel(this).flags = new Sprite2(null, this, 1,
+                        this);
+                Config.getChonLabel(this).selected = true;
+                Config.getChonLabel(this).enabled = false;
+                main.AmountHelper.fireEvent(Config.getChonLabel(this));
+            }
+
+            // Reached by every path through the outer condition except the early return above.
+            main.AmountHelper.announce(game.sprite.Palette.getDefault(), this);
+        }
+    }
+
+    /**
+     * Event 1 walks the actor to this node; event 2 either resolves a carried
+     * item, an overlapping layer, or walks the actor here and queues a follow-up.
+     */
+    @Override
+    public final void forwardEvent(int e, Object o) {
+        switch (e) {
+            case 1: {
+                int centerX = (main.AmountHelper.getCount(this)
+                        + Counter2.getCount(this)) / 2;
+                int y = main.BinaryStreams.getCount(this);
+                // When the node is taller than 24 beyond its pending item, aim at the vertical
+                // midpoint instead of the count itself.
+                if (main.BinaryStreams.getCount(this) > main.AmountHelper.getPendingItem(this) + 24) {
+                    y = (main.AmountHelper.getPendingItem(this) + main.BinaryStreams.getCount(this)) / 2;
+                }
+                // Cleared before the move is queued in both events, so the current item is no
+                // longer selected once the actor starts walking.
+                main.AmountHelper.getCurrentItem().selected = 0;
+                main.BinaryStreams.getLabel().pendingMove = new Node2(centerX, y);
+                Actor actor = main.BinaryStreams.getLabel();
+                // Face left when the actor is past its linked target, else right.
+                int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
+                        - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
+                actor.order = nd;
+                Counter2.setTarget(display.grid.Cells.getCursor());
+                return;
+            }
+            case 2: {
+                main.AmountHelper.getCurrentItem().selected = 0;
+                // A carried item takes precedence over an overlapping layer; each resolves
+                // immediately and queues no walk.
+                if (main.BinaryStreams.getCarried(main.BinaryStreams.getLabel()) != null) {
+                    Counter2.setTarget(display.grid.Cells.getCursor());
+                    main.BinaryStreams.advance();
+                    main.AmountHelper.select(display.grid.Cells.getCursor());
+                    Actor.dirty = true;
+                    return;
+                }
+                if (display.Layers.find(main.BinaryStreams.getLabel()) != null) {
+                    Counter2.setTarget(display.grid.Cells.getCursor());
+                    game.sprite.Palette.set(display.grid.Cells.getCursor());
+                    Actor.moved = true;
+                    Actor.dirty = true;
+                    Counter2.reset();
+                    Config.refresh();
+                    main.BinaryStreams.advance();
+                    return;
+                }
+                // Unlike event 1, the target y is never clamped to a midpoint.
+                int centerX = (main.AmountHelper.getCount(this) + Counter2.getCount(this)) / 2;
+                short s = main.BinaryStreams.getCount(this);
+                main.BinaryStreams.getLabel().pendingMove = new Node2(centerX, s);
+                Actor actor = main.BinaryStreams.getLabel();
+                int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
+                        - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
+                actor.order = nd;
+                // The follow-up is action 2 again, run once the pending move completes.
+                main.BinaryStreams.getLabel().pendingAction = new Sprite2(null, this, 2, null);
+                return;
+            }
+            // Only events 1 and 2 are handled; any other code is ignored.
+            default:
+                return;
+        }
+    }
+}

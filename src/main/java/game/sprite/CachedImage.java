@@ -1,0 +1,23 @@
+package game.sprite;
+
+import javax.microedition.lcdui.Image;
+
+public final class CachedImage {
+    public Image image;
+    public long lastUsed = -1L;
+    public int hits = 0;
+    public byte scale = 1;
+
+    public CachedImage() {
+        // Both constructors reset the shared cache before storing anything.
+        Game.cache.reset();
+    }
+
+    public CachedImage(Image image, byte b) {
+        Game.cache.reset();
+        this.image = image;
+        // Zero here, against -1 for the empty constructor.
+        lastUsed = 0L;
+        scale = (byte) b;
+    }
+}

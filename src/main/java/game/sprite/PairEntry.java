@@ -1,0 +1,128 @@
+package game.sprite;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class PairEntry {
+    public String label;
+    private byte flagA;
+
+    private static final short[] accumulatedX = new short[] { 1235, 1271, 1275,
+            1277, 1279, 1225, 1269, 1263, 1256, 1273, 1279, 2217, 2188, 2303,
+            2220, 2230, 2213, 2234, 2274, 2303, 1942, 1984, 2020, 2043, 2021,
+            1942, 1989, 2015, 1996, 2003, 1931, 1942, 1460, 1424, 1436, 1434,
+            1432, 1454, 1426, 1416, 1423, 1438, 1432 };
+
+    public static Animation instance = new Animation(Config.getDefaultKey());
+    private static Animation anchorY = new Animation(Config.getDefaultKey());
+
+    public PairEntry(String text, byte flag) {
+        this.label = text;
+        this.flagA = (byte) flag;
+    }
+
+    public final static void load() {
+        Animation instance = new Animation(Config.getDefaultKey());
+        // The table is read in slices by start and length: 0..11 here, then 11..19, 20..31 and
+        // 32..42 below, each with its own final argument, so changing the table or one slice moves
+        // the others.
+        byte[] data = Counter2.loadBytes(Counter2.decode(getAccumulatedX(),
+                0, 11, 1178));
+        // With no stored data the label is still assigned, so callers see the same end state as
+        // after a successful load.
+        if (data == null) {
+            main.AmountHelper.assignLabel(Board.Display2.labels.getChonLabel(),
+                    instance);
+            return;
+        }
+
+        // A fresh anchor is made before reading, so entries from an earlier load are not kept
+        // alongside the new ones.
+        anchorY = new Animation(Config.getDefaultKey());
+
+        DataInputStream stream = new DataInputStream(
+                new ByteArrayInputStream(data));
+        try {
+            // The count read here sizes both arrays; a count of zero gives empty arrays and skips
+            // the loop.
+            int count = main.AmountHelper.readOptionalShort(stream);
+
+            String[] names = new String[count];
+            byte[] durations = new byte[count];
+            for (int i = 0; i < count; i++) {
+                names[i] = main.AmountHelper.readBytesInto(stream);
+                durations[i] = main.BinaryStreams.readByteIfAvailable(stream);
+
+                main.AmountHelper.containsEntry(getAnchor(), (new PairEntry(
+                        names[i], durations[i])));
+            }
+
+            // The store is read from the same stream after the entries, so the write order in save
+            // must match this read order.
+            Board.store.readInto(stream);
+        } catch (IOException ex) {
+            Config.handleError(ex);
+        }
+
+        // The built text is not used afterwards
+        Counter2.append(main.BinaryStreams.append(Counter2.append(
+                new StringBuilder(Board.Display2.labels.decode(
+                        getAccumulatedX(), 11, 9, 2271)),
+                main.AmountHelper.getItemCount(Counter2.getLabelPrefix())),
+                Config.decode(getAccumulatedX(), 20, 12, 1974)),
+                main.AmountHelper.getItemCount(getAnchor()));
+
+        main.BufferUtils.getIcon();
+
+        main.AmountHelper.assignLabel(Board.Display2.labels.getChonLabel(),
+                instance);
+    }
+
+    public final static void save() {
+        ByteArrayOutputStream honyaku = new ByteArrayOutputStream();
+        DataOutputStream stream = new DataOutputStream(honyaku);
+        try {
+            Board.defaultItem.primaryLabel.writeInto(stream,
+                    main.AmountHelper.getItemCount(Counter2
+                            .getLabelPrefix()));
+            for (int i = 0; i < main.AmountHelper.getItemCount(Counter2
+                    .getLabelPrefix()); i++) {
+                Counter2.readInto(stream, Board.Display2.labels
+                        .getTimestamp((PairEntry) main.BufferUtils
+                                .getItem(Counter2.getLabelPrefix(), i)));
+                PairEntry entry = (PairEntry) main.BufferUtils
+                        .getItem(Counter2.getLabelPrefix(), i);
+
+                // The flag is written as zero unless the mode value is positive, so stored flags
+                // are dropped in that mode.
+                byte flag = 0;
+                if (Board.defaultItem.mode.getValue() > 0) {
+                    flag = entry.flagA;
+                }
+
+                main.BinaryStreams.writeFlag(stream, flag);
+            }
+
+            Board.store.writeRecord(main.AmountHelper.decode(
+                    getAccumulatedX(), 32, 11, 1533),
+                    Config.toByteArray(honyaku));
+
+            main.BufferUtils.getTimestamps(stream);
+        } catch (Exception ex) {
+            main.BufferUtils.reportError(ex);
+        }
+    }
+
+    private final static Animation getAnchor() {
+        // A negative code makes this return null instead of the anchor.
+        return Board.defaultItem.primaryLabel.getCode() < 0 ? null : anchorY;
+    }
+
+    private static short[] getAccumulatedX() {
+        return main.BinaryStreams.getSecondLabel() <= 0 ? null
+                : accumulatedX;
+    }
+}

@@ -1,0 +1,136 @@
+package sprite;
+
+public final class SpriteFrame extends Animation {
+    public static SpriteFrame anchorX;
+
+    public static SpriteFrame active;
+    public static SpriteFrame anchorY;
+
+    public static SpriteFrame accumulatedX;
+
+    private static final short[] flagA = new short[]{2821, 2822, 2846, 1106, 1110, 1115, 2179, 2183, 2186, 2268, 2373, 2372};
+
+
+    // Each frame's name is decoded from a slice of the shared table.
+    static {
+        SpriteFrame.anchorX = new SpriteFrame(engine.util.ListOps.decode(getFlagArray(), 0, 3, 2921));
+        SpriteFrame.active = new SpriteFrame(TextTable.decode(getFlagArray(), 3, 3, 1087));
+        SpriteFrame.anchorY = new SpriteFrame(engine.Frames.decode(getFlagArray(), 6, 4, 2286));
+        SpriteFrame.accumulatedX = new SpriteFrame(engine.sprite.Strings.decode(getFlagArray(), 10, 2, 2349));
+    }
+
+    private SpriteFrame(String bitmapName) {
+        super(bitmapName);
+    }
+
+    /**
+     * Ticks the four shared frames in a fixed order: primary, lower, upper, then secondary.
+     */
+    public static void updateSlot() {
+        onReady(engine.Frames.primary());
+        onReady(main.FrameRegistry.lower());
+        onReady(main.FrameRegistry.upper());
+        onReady(engine.Frames.secondary());
+    }
+
+    public static void addPrimary(SpriteItem n) {
+        main.FrameRegistry.add(engine.Frames.primary(), n);
+    }
+
+    /**
+     * Clears the frames in a different order from updateSlot: primary, secondary, lower, then
+     * upper.
+     */
+    public static void resetFrames() {
+        onTick(engine.Frames.primary());
+        onTick(engine.Frames.secondary());
+        onTick(main.FrameRegistry.lower());
+        onTick(main.FrameRegistry.upper());
+    }
+
+    public static void activeAt(SpriteItem n) {
+        main.FrameRegistry.add(main.FrameRegistry.lower(), n);
+    }
+
+
+    private static void onTick(SpriteFrame j) {
+        if (TextTable.revision() >= 0) {
+            ((SpriteFrame) j).resetAll();
+        }
+    }
+
+    // Updates every item, dropping those that are done; walks backwards so removal keeps indices valid.
+    private void tickAll() {
+        for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
+            SpriteItem n;
+            if ((n = (SpriteItem) main.FrameAccess.get(this, j)) != null) {
+                if (Timing.phase() >= 0) {
+                    ((SpriteItem) n).update();
+                }
+
+                // The done check runs even when update was skipped, so an item already done is
+                // removed without being updated again.
+                if (main.ItemRules.isDone(n)) {
+                    engine.util.ListOps.removeAt(this, j);
+                }
+            }
+        }
+    }
+
+    public static void drawAll(SpriteItem n) {
+        main.FrameRegistry.add(main.FrameRegistry.upper(), n);
+    }
+
+    /**
+     * Unlike tickAll, this removes every non-null entry whether done or not, marking each as
+     * detached first; null entries are kept.
+     */
+    private void resetAll() {
+        for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
+            SpriteItem n;
+            if ((n = (SpriteItem) main.FrameAccess.get(this, j)) != null) {
+                n.detached = true;
+                engine.util.ListOps.removeAt(this, j);
+            }
+        }
+    }
+
+    public static void accumulate(SpriteItem n) {
+        main.FrameRegistry.add(engine.Frames.secondary(), n);
+    }
+
+    /**
+     * Returns null when flagState is not positive, so the decode calls in the static block then
+     * receive a null table.
+     */
+    private static short[] getFlagArray() {
+        short[] array;
+        if (engine.util.ListOps.flagState() > 0) {
+            array = flagA;
+        } else {
+            array = null;
+        }
+        return array;
+    }
+
+    private static void onReady(SpriteFrame j) {
+        if (engine.sprite.Settings.level() > 0) {
+            ((SpriteFrame) j).tickAll();
+        }
+    }
+
+    public final void forwardAction(Canvas pen) {
+        // Walks forwards and removes nothing, so items are rendered in insertion order; done items
+        // stay in the list but are not drawn.
+        for (int i = 0; i < engine.util.ListOps.size(this); i++) {
+            SpriteItem n;
+            if ((n = (SpriteItem) main.FrameAccess.get(this, i)) != null && !main.ItemRules.isDone(n)) {
+                SpriteItem j = (SpriteItem) main.FrameAccess.get(this, i);
+                Canvas m = pen;
+                if (main.ItemRules.mode() >= 0) {
+                    j.render(m);
+                }
+            }
+        }
+    }
+}
