@@ -13,14 +13,18 @@ import main.BufferUtils;
 import main.GameMidlet;
 import main.GameScreen;
 
-public final class Board {
-   public static int instance;
-   public static byte instance2;
+public class Board {
+   public static Config Config;
+   public static Display2 Display2;
+   public static Settings Settings;
+   public static Context instance;
+   public static Context instance2;
+   public static Context data;
    public static byte anchorY;
    public static String accumulatedX;
    private static Image flagA;
    // Encoded string table, read through the various decode helpers
-   private static final short[] data = new short[]{2423, 2357, 2361, 2353, 2358, 2321, 2357, 2361, 2367, 2365, 2423, 2362, 2356, 2361, 2363, 2355, 2422, 2344, 2358, 2367, 2774, 2104, 1023, 2418, 3062, 1646, 897, 1716, 1763, 490, 2755, 1273, 2528, 2533, 2528, 2550, 2559, 2550, 2544, 2535, 651, 654, 651, 669, 660, 669, 667, 652, 1896, 1868, 1856, 1862, 1860, 1906, 1870, 1876, 1875, 1858, 1860, 3194, 3166, 3154, 3156, 3158, 3168, 3164, 3142, 3137, 3152, 3158, 3016, 2975, 514, 2669};
+   private static final short[] codes = new short[]{2423, 2357, 2361, 2353, 2358, 2321, 2357, 2361, 2367, 2365, 2423, 2362, 2356, 2361, 2363, 2355, 2422, 2344, 2358, 2367, 2774, 2104, 1023, 2418, 3062, 1646, 897, 1716, 1763, 490, 2755, 1273, 2528, 2533, 2528, 2550, 2559, 2550, 2544, 2535, 651, 654, 651, 669, 660, 669, 667, 652, 1896, 1868, 1856, 1862, 1860, 1906, 1870, 1876, 1875, 1858, 1860, 3194, 3166, 3154, 3156, 3158, 3168, 3164, 3142, 3137, 3152, 3158, 3016, 2975, 514, 2669};
 
    static {
       // The flag image is loaded once at class load; when the count is zero it stays null and
@@ -34,7 +38,6 @@ public final class Board {
       }
 
       flagA = image;
-      instance = 1;
    }
 
    public static int getImageWidthOrHeight(Image image) {
@@ -211,7 +214,7 @@ public final class Board {
             } else if(Session.getTileTypes()[cell] == 8) {
                BufferUtils.drawFrame(StringTools.getSprite(), painter, Resources.getFrames()[cell], BufferUtils.getXs()[cell], BinaryStreams.getYs()[cell], 2, Display2.getSprite());
             } else if(Session.getTileTypes()[cell] == 4) {
-               BufferUtils.drawFrame(Config.getCount(), painter, Resources.getFrames()[cell], BufferUtils.getXs()[cell], BinaryStreams.getYs()[cell], 2, BufferUtils.getSprite());
+               BufferUtils.drawFrame(Config.getSprite(), painter, Resources.getFrames()[cell], BufferUtils.getXs()[cell], BinaryStreams.getYs()[cell], 2, BufferUtils.getSprite());
             } else if(Session.getTileTypes()[cell] == 5) {
                SpriteSet sprite;
                if(Session.getCheckValue() >= 0) {
@@ -459,10 +462,10 @@ public final class Board {
       return Session.getTime();
    }
 
-   public static Animation loadText(String name) {
-      Animation none = null;
+   public static Frame loadText(String name) {
+      Frame none = null;
       AnimationDef def = Session.findAnimation(name, BufferUtils.getAnimationSet());
-      Animation animation = none;
+      Frame animation = none;
       if(BufferUtils.getImage(def) != null) {
          // frame count, at least one
          int count = readImageWidthBuffer(BufferUtils.getImage(def)) / BinaryStreams.getFrameHeight(def);
@@ -472,7 +475,7 @@ public final class Board {
             count = 1;
          }
 
-         animation = new Animation(BufferUtils.getImage(def), readImageWidth(BufferUtils.getImage(def)), count);
+         animation = new Frame(BufferUtils.getImage(def), readImageWidth(BufferUtils.getImage(def)), count);
       }
 
       return animation;
@@ -493,7 +496,7 @@ public final class Board {
    private static int readImageHeight(Image image) {
       int size;
       if(Resources.getCheckValue() > 0) {
-         size = Painter.getImageHeight(image);
+         size = Painter.scaledHeight(image);
       } else {
          size = 0;
       }
@@ -529,7 +532,7 @@ public final class Board {
    private static short[] getData() {
       short[] table;
       if(Display2.lastLoaded() >= 0) {
-         table = data;
+         table = codes;
       } else {
          table = null;
       }

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 public final class CachedImage {
     public Image image;
     public long lastUsed = -1L;
-    public int hits = 0;
-    public byte scale = 1;
+    public int counter = 0;
+    public byte type = 1;
 
     public CachedImage() {
         // Both constructors reset the shared cache before storing anything.
@@ -18,6 +18,6 @@ public final class CachedImage {
         this.image = image;
         // Zero here, against -1 for the empty constructor.
         lastUsed = 0L;
-        scale = (byte) b;
+        type = (byte) b;
     }
 }

@@ -61,7 +61,7 @@ public final class Frame {
                 int y = BufferUtils.getCount(this);
                 int width = Counter2.getCount(this);
                 if (Config.getCount() > 0) {
-                    painter.draw(image, 0, minY, y, width, toX, fromY, toY, fromX);
+                    painter.drawRegion(image, 0, minY, y, width, toX, fromY, toY, fromX);
                 }
             }
         } catch (Exception e) {

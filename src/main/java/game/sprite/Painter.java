@@ -169,7 +169,7 @@ public final class Painter {
      * call does nothing. The checks differ per helper, so changing one does not change the others.
      */
     private static void fillRectIfOk(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
-        if (Config.getFlag() >= 0) {
+        if (Config.getCount() >= 0) {
             graphics.fillRect(n, n2, n3, n4);
         }
     }
@@ -187,7 +187,7 @@ public final class Painter {
     }
 
     private static void applyColor(final Graphics graphics, final int n) {
-        if (Config.getFlag() > 0) {
+        if (Config.getCount() > 0) {
             graphics.setColor(n);
         }
     }
@@ -199,7 +199,7 @@ public final class Painter {
     }
 
     private static void drawLineIfOk(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
-        if (Config.getFlag() > 0) {
+        if (Config.getCount() > 0) {
             graphics.drawLine(n, n2, n3, n4);
         }
     }

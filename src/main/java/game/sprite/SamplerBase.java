@@ -43,7 +43,7 @@ public abstract class SamplerBase extends Canvas implements Runnable {
       // Pointer coordinates reach the subclass in grid cells, not pixels, truncated toward zero.
       x /= ChatUtils.getGridSize();
       y /= ChatUtils.getGridSize();
-      if(BufferUtils.getCount() < 0) {
+      if(BufferUtils.getState() < 0) {
          this.onPointerDrag(x, y);
       }
 
@@ -114,7 +114,7 @@ public abstract class SamplerBase extends Canvas implements Runnable {
          // Counts this frame; getFrameLag returns 0 at level 0, so the count never grows there.
          frameLag = getFrameLag() + 1;
          long frameStart = Board.Display2.getTime();
-         if(BufferUtils.getCount() <= 0) {
+         if(BufferUtils.getState() <= 0) {
             this.updateGame();
          }
 

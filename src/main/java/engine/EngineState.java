@@ -1,0 +1,7 @@
+package engine;
+
+public class EngineState {
+   public static int getLevel() {
+      return 1;
+   }
+}

@@ -1,0 +1,7 @@
+package engine.render;
+
+public class ClipState {
+   public static int getLevel() {
+      return 1;
+   }
+}

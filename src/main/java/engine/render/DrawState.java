@@ -1,0 +1,7 @@
+package engine.render;
+
+public class DrawState {
+   public static int getLevel() {
+      return 1;
+   }
+}

@@ -1,0 +1,7 @@
+package engine.state;
+
+public class ViewState {
+   public static int getLevel() {
+      return 1;
+   }
+}

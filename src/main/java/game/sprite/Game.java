@@ -1,0 +1,8 @@
+package game.sprite;
+
+public class Game extends Board {
+   public static Game cache;
+
+   public static void reset() {
+   }
+}

@@ -1,0 +1,5 @@
+package game.sprite;
+
+public class Hud {
+   public static boolean visible;
+}

@@ -1,0 +1,5 @@
+package game.sprite;
+
+public interface Owner {
+   void refresh();
+}
