@@ -3,6 +3,9 @@ package game;
 import engine.Core;
 import engine.dialog.Dialogs;
 import engine.view.Screen;
+import game.sprite.Font;
+import game.sprite.Painter;
+import game.sprite.TextHandler;
 import main.InputHelper;
 import main.Tools;
 import main.Ui;
@@ -54,10 +57,10 @@ public final class ClockHandler
 
     public TextBox instance;
 
-    public InputListener anchorY;
-    public SoftKey accumulatedX;
-    public SoftKey flagA;
-    public SoftKey label;
+    public TextHandler anchorY;
+    public Node2 accumulatedX;
+    public Node2 flagA;
+    public Node2 label;
     public String enabled;
     public String owner;
 
@@ -84,6 +87,7 @@ public final class ClockHandler
         Core.getTextBox(this).height = Core.fontHeight() + 2;
         // center the text box horizontally
         Core.getTextBox(this).x = Screen.screenWidth() / 2 - InputHelper.getWidth(Core.getTextBox(this)) / 2;
+        Core.getTextBox(this).y = Core.screenHeight() / 2 - Tools.getHeight(Core.getTextBox(this)) / 2;
 
         Core.getTextBox(this).focused = true;
         InputHelper.setMaxLength(Core.getTextBox(this), 80);
@@ -107,9 +111,9 @@ public final class ClockHandler
     }
 
     public final void layout() {
-        accumulatedX = new SoftKey(Ui.sendLabel(), this, 8000, 1,
+        accumulatedX = new Node2(Ui.sendLabel(), this, 8000, 1,
                 Core.screenHeight() - Ui.softKeyHeight() + 1);
-        flagA = new SoftKey(Core.deleteLabel(), this, 8001, Screen.screenWidth() - 70,
+        flagA = new Node2(Core.deleteLabel(), this, 8001, Screen.screenWidth() - 70,
                 Core.screenHeight() - Ui.softKeyHeight() + 1);
         label = null;
         valueC = InputHelper.getWidth(Core.getTextBox(this)) + 28;
@@ -121,10 +125,10 @@ public final class ClockHandler
         if (flagInt(this) > 320) {
             valueC = 320;
         }
-        Screen.getLeftKey(this).left = ownerInt(this);
+        Screen.getLeftKey(this).x = ownerInt(this);
         // The right soft key sits 68 pixels in from the panel's right edge; this uses the already
         // capped width.
-        Ui.getRightKey(this).left = ownerInt(this) + flagInt(this) - 68;
+        Ui.getRightKey(this).x = ownerInt(this) + flagInt(this) - 68;
         if (Ui.isCompact()) {
             // compact layout: both soft keys side by side near the bottom of the screen
             TextBox textBox = Core.getTextBox(this);
@@ -135,10 +139,10 @@ public final class ClockHandler
             valueD = titleInt(this) + 30;
             // Each compact key is treated as 68 wide with a 5 pixel gap on either side of the
             // screen center, e.g. on a 240 wide screen the keys start at 47 and 125.
-            Screen.getLeftKey(this).left = Screen.screenWidth() / 2 - 68 - 5;
-            Ui.getRightKey(this).left = Screen.screenWidth() / 2 + 5;
-            Screen.getLeftKey(this).top = Core.screenHeight() - 30;
-            Ui.getRightKey(this).top = Core.screenHeight() - 30;
+            Screen.getLeftKey(this).x = Screen.screenWidth() / 2 - 68 - 5;
+            Ui.getRightKey(this).x = Screen.screenWidth() / 2 + 5;
+            Screen.getLeftKey(this).y = Core.screenHeight() - 30;
+            Ui.getRightKey(this).y = Core.screenHeight() - 30;
         }
     }
 
@@ -148,14 +152,14 @@ public final class ClockHandler
         }
         // the right soft key changes its caption depending on whether text was entered
         if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
-            Ui.getRightKey(this).text = InputHelper.closeLabel();
+            Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
             return;
         }
-        Ui.getRightKey(this).text = Core.deleteLabel();
+        Ui.getRightKey(this).instance2 = Core.deleteLabel();
     }
 
-    public final void open(int key, InputClient client, String text) {
-        Ui.getRightKey(this).text = InputHelper.closeLabel();
+    public final void open(int key, TextHandler client, String text) {
+        Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
         owner = text;
         Tools.handleKey(Core.getTextBox(this), key);
         // The client is kept and the dialog marked active only if the key produced text and no
@@ -168,7 +172,7 @@ public final class ClockHandler
     }
 
     @Override
-    public final void onAction(int id, Object source) {
+    public final void onEvent(int id, Object source) {
         switch (id) {
             case 8000:
                 Ui.beforeAction();
@@ -191,7 +195,7 @@ public final class ClockHandler
                         // close label keeps the key caption in step with the now-empty box,
                         // matching keyPressed.
                         Core.setText(Core.getTextBox(this), MainScreen.emptyText());
-                        Ui.getRightKey(this).text = InputHelper.closeLabel();
+                        Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
                         return;
                     }
                 }
@@ -202,11 +206,11 @@ public final class ClockHandler
                 // notify the listener; otherwise it just removes one character.
                 if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
                     instance2 = false;
-                    InputListener listener = Core.getListener(this);
+                    TextHandler listener = Core.getListener(this);
                     if (DialogSupport.getSequence() >= 0) {
                         // The listener is not null-checked here, so a cancel with no listener
                         // attached relies on the sequence check or a listener being set.
-                        listener.onCancel();
+                        listener.onAction();
                     }
                 }
                 Ui.backspace(Core.getTextBox(this));
@@ -216,12 +220,12 @@ public final class ClockHandler
         }
     }
 
-    public final void paint(GraphicsContext graphics) {
+    public final void paint(Painter graphics) {
         if (Dialogs.isShowing(this)
                 && MainScreen.getState() != 5
                 && MainScreen.getState() != 3) {
             Tools.drawPanel(graphics, ownerInt(this), labelInt(this), flagInt(this), titleInt(this), -1, true);
-            TextStyle style = Tools.defaultStyle();
+            Font style = Tools.defaultStyle();
             String title = Tools.asString(Tools.append(Tools.append(new StringBuilder(),
                     InputHelper.getCaption(this)), DialogSupport.getOwner(this)));
             int textX = Ui.getX(Core.getTextBox(this));
@@ -254,7 +258,7 @@ public final class ClockHandler
                 Tools.submit(Core.getListener(this), InputHelper.getText(Core.getTextBox(this)),
                         DialogSupport.getOwner(this));
                 Core.setText(Core.getTextBox(this), MainScreen.emptyText());
-                Ui.getRightKey(this).text = InputHelper.closeLabel();
+                Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
             }
         }
     }

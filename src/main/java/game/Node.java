@@ -56,7 +56,7 @@ public final class Node
                             x, w - 24);
                     // Plain nodes register action 1 (walk to the node); titled or flagA nodes
                     // register action 2 below.
-                    Config.getChonLabel(this).flags = new Sprite2(null, this, 1,
+                    Config.getChonLabel(this).flags = new Node2(null, this, 1,
                             this);
                     Config.getChonLabel(this).selected = true;
                     Config.getChonLabel(this).enabled = false;
@@ -75,7 +75,7 @@ public final class Node
                                 half + x,
                                 w - dy);
                     }
-                    Config.getChonLabel(this).flags = new Sprite2(null, this, 2,
+                    Config.getChonLabel(this).flags = new Node2(null, this, 2,
                             this);
                     Config.getChonLabel(this).selected = true;
                     Config.getChonLabel(this).enabled = false;
@@ -94,7 +94,7 @@ public final class Node
                 this.enabled = new active7(linked,
                         half + x,
                         accumulatedX - dy);
-                Config.getChonLabel(this).flags = new Sprite2(null, this, 1,
+                Config.getChonLabel(this).flags = new Node2(null, this, 1,
                         this);
                 Config.getChonLabel(this).selected = true;
                 Config.getChonLabel(this).enabled = false;
@@ -111,7 +111,7 @@ public final class Node
      * item, an overlapping layer, or walks the actor here and queues a follow-up.
      */
     @Override
-    public final void forwardEvent(int e, Object o) {
+    public final void onEvent(int e, Object o) {
         switch (e) {
             case 1: {
                 int centerX = (main.AmountHelper.getCount(this)
@@ -125,7 +125,7 @@ public final class Node
                 // Cleared before the move is queued in both events, so the current item is no
                 // longer selected once the actor starts walking.
                 main.AmountHelper.getCurrentItem().selected = 0;
-                main.BinaryStreams.getLabel().pendingMove = new Node2(centerX, y);
+                main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, y);
                 Actor actor = main.BinaryStreams.getLabel();
                 // Face left when the actor is past its linked target, else right.
                 int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
@@ -158,13 +158,13 @@ public final class Node
                 // Unlike event 1, the target y is never clamped to a midpoint.
                 int centerX = (main.AmountHelper.getCount(this) + Counter2.getCount(this)) / 2;
                 short s = main.BinaryStreams.getCount(this);
-                main.BinaryStreams.getLabel().pendingMove = new Node2(centerX, s);
+                main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, s);
                 Actor actor = main.BinaryStreams.getLabel();
                 int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
                         - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
                 actor.order = nd;
                 // The follow-up is action 2 again, run once the pending move completes.
-                main.BinaryStreams.getLabel().pendingAction = new Sprite2(null, this, 2, null);
+                main.BinaryStreams.getLabel().pendingAction = new Node2(null, this, 2, null);
                 return;
             }
             // Only events 1 and 2 are handled; any other code is ignored.

@@ -1,6 +1,7 @@
 package game;
 
 import game.sprite.Display2;
+import game.sprite.Font;
 import board.ui.Styles;
 import board.ui.Widgets;
 import board.view.Layout;
@@ -22,13 +23,13 @@ public final class Node2 {
 	private int offsets;
 	private int renderable2;
 	public boolean flagA = true;
-	public int owner = 0;
-	public int flags = 0;
+	public int x = 0;
+	public int y = 0;
 	public int width = Display2.getDefaultWidth();
-	public int label = Painter.getValue();
+	public int height = Painter.getValue();
 	public Image primaryImage;
 	public Image secondaryImage;
-	public boolean marked;
+	public boolean selected;
 
 
 
@@ -59,7 +60,7 @@ public final class Node2 {
 	
 
 	private static int getOffsetOrZero(Image image) {
-		return Layout.getCount() >= 0 ? Renderer.getWidth(image) : 0;
+		return Layout.getCount() >= 0 ? game.sprite.Painter.scaledWidth(image) : 0;
 	}
 
 	public Node2(String name, int x) {
@@ -68,7 +69,7 @@ public final class Node2 {
 	}
 	
 	private static int getRendererValue(Image image) {
-		return Widgets.getState() > 0 ? Renderer.getHeight(image) : 0;
+		return Widgets.getState() > 0 ? game.sprite.Painter.scaledHeight(image) : 0;
 	}
 	private static Tile labelOf(Node2 scene) {
 		return BufferUtils.getCount() > 0 ? scene.selector : null;
@@ -102,10 +103,10 @@ public final class Node2 {
 	}
 
 	private static Image loadImage(String name) {
-		return Display2.getLabelCount() > 0 ? ImageLoader.load(name) : null;
+		return Display2.getLabelCount() > 0 ? game.sprite.Board.loadImageSafe(name) : null;
 	}
 
-	private static void drawCell(Renderer list, Image image, int xPosition, int yPosition, int anchor) {
+	private static void drawCell(game.sprite.Painter list, Image image, int xPosition, int yPosition, int anchor) {
 		if (Counter2.getCount() >= 0) {
 			list.drawImage(image, xPosition, yPosition, anchor);
 		}
@@ -117,8 +118,8 @@ public final class Node2 {
 	public Node2(String name, int owner, int flags) {
 		this.instance2 = name;
 		this.accumulatedX = 0;
-		this.owner = owner;
-		this.flags = flags;
+		this.x = owner;
+		this.y = flags;
 	}
 	
 	private static Image getFourthImage() {
@@ -144,8 +145,8 @@ public final class Node2 {
 		this.accumulatedX = x;
 		this.selector = selector;
 		this.current = null;
-		this.owner = owner;
-		this.flags = flags;
+		this.x = owner;
+		this.y = flags;
 	}
 
 	public final void drawNode() {
@@ -167,7 +168,7 @@ public final class Node2 {
 				int id = AmountHelper.getId(this);
 				Object argument = Painter.getArgument(this);
 				if (Styles.getCount() >= 0) {
-					tile.onAction(id, argument);
+					tile.onEvent(id, argument);
 				}
 				// Returning here keeps one action from reaching both the tile and the shared
 				// handler.
@@ -177,7 +178,7 @@ public final class Node2 {
 			int id = AmountHelper.getId(this);
 			Object argument = Painter.getArgument(this);
 			if (Widgets.getState() > 0) {
-				handler.onAction(id, argument);
+				handler.onEvent(id, argument);
 			}
 		}
 	}
@@ -188,7 +189,7 @@ public final class Node2 {
 
 	// Draws the end caps and tiles the middle image in 10px steps between them.
 	private static void drawRow(Image leftImage, Image middleImage, Image rightImage,
-			int x, int y, int width, Renderer list) {
+			int x, int y, int width, game.sprite.Painter list) {
 		if (Styles.getCount() > 0) {
 			// Middle tiles start one step past the left cap and stop before the right cap, so
 			// width 76 draws tiles at x+10 through x+50.
@@ -203,7 +204,7 @@ public final class Node2 {
 			if ((remainder = width % 10) > 0) {
 				int xPosition2 = x + width - 10 - remainder;
 				if (Widgets.getState() >= 0) {
-					list.drawPart(middleImage, 0, 0, remainder, 24, 0, xPosition2, y, 0);
+					list.drawRegion(middleImage, 0, 0, remainder, 24, 0, xPosition2, y, 0);
 				}
 			}
 
@@ -213,7 +214,7 @@ public final class Node2 {
 		}
 	}
 
-	public final void drawLabel(Renderer displayList) {
+	public final void drawLabel(game.sprite.Painter displayList) {
 		if (Widgets.getIcon(this) != null) {
 			drawCell(displayList, Widgets.getIcon(this), Counter2.getX(this), Counter2.getY(this), 0);
 
@@ -239,7 +240,7 @@ public final class Node2 {
 			// characters as the empty text still gets drawn.
 			if (Display2.getText(this) != Config.getEmptyText() && Display2.getText(this) != null) {
 				if (BufferUtils.isSelected(this)) {
-					BitmapFont font = BufferUtils.getFont();
+					Font font = BufferUtils.getFont();
 					String text = Display2.getText(this);
 					int x = Counter2.getX(this);
 					// Text is centred across the icon and raised 5px from its vertical middle.
@@ -249,7 +250,7 @@ public final class Node2 {
 					// Return here so a selected label is drawn once, with the selection font only.
 					return;
 				}
-				BitmapFont font = Layout.getFont();
+				Font font = Layout.getFont();
 				String text = Display2.getText(this);
 				int x = Counter2.getX(this);
 				Widgets.drawString(font, displayList, text,

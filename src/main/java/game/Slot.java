@@ -1,5 +1,6 @@
 package game;
 
+import game.sprite.Animation;
 import main.BufferUtils;
 
 /**

@@ -19,6 +19,36 @@ public class BufferUtils {
       return Config.decodeCharsAt(table, start, length, key);
    }
 
+   public static String xorToString(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   // The font of a selected item
+   public static game.sprite.Font getFont() {
+      return game.sprite.Font.shared(game.sprite.Font.HIGHLIGHT);
+   }
+
+   public static boolean isSelected(game.Node2 node) {
+      return node.selected;
+   }
+
+   public static boolean textEquals(String a, String b) {
+      return a.equals(b);
+   }
+
+   // The class of a key kind; every kind is its own class
+   public static int mapKey(int kind) {
+      return kind;
+   }
+
+   public static void setColor(Painter painter, int color) {
+      painter.setColor(color);
+   }
+
+   public static int getCenterX() {
+      return game.sprite.Display2.getScreen().getWidth() / 2;
+   }
+
    public static int parseInt(String text) {
       return Integer.parseInt(text);
    }

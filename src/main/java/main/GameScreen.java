@@ -1,7 +1,13 @@
 package main;
 
+import java.util.Hashtable;
+import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
+import engine.dialog.Dialogs;
+import game.ClockHandler;
+import game.Frame2;
+import game.Node2;
 import game.sprite.BaseScreen;
 import game.sprite.Painter;
 import game.sprite.SamplerBase;
@@ -20,6 +26,12 @@ public final class GameScreen extends SamplerBase {
    public static int pointerY;
    public static boolean pointerDown;
    public static boolean pointerMoved;
+   // Whether the pointer was released during this frame
+   public static boolean pointerReleased;
+   private static boolean releasePending;
+   // The key codes held down, and the keys typed into the text dialog for the next frame
+   private static final Hashtable down = new Hashtable();
+   private static final Vector typed = new Vector();
    private final Painter painter = new Painter();
 
    public static void show(BaseScreen screen) {
@@ -35,6 +47,18 @@ public final class GameScreen extends SamplerBase {
 
    public static int getPointerY() {
       return pointerY;
+   }
+
+   public static boolean isDown(int keyCode) {
+      return down.containsKey(new Integer(keyCode));
+   }
+
+   public static int check() {
+      return 1;
+   }
+
+   public static int getMaxX(Frame2 frame) {
+      return frame.flags2;
    }
 
    private int keyOf(int keyCode) {
@@ -64,6 +88,11 @@ public final class GameScreen extends SamplerBase {
    }
 
    protected void keyPressed(int keyCode) {
+      down.put(new Integer(keyCode), Boolean.TRUE);
+      if(Dialogs.isShowing(ClockHandler.getInstance())) {
+         typed.addElement(new Integer(keyCode));
+         return;
+      }
       int key = keyOf(keyCode);
       if(key >= 0) {
          pressed[key] = true;
@@ -72,6 +101,7 @@ public final class GameScreen extends SamplerBase {
    }
 
    protected void keyReleased(int keyCode) {
+      down.remove(new Integer(keyCode));
       int key = keyOf(keyCode);
       if(key >= 0) {
          held[key] = false;
@@ -95,14 +125,32 @@ public final class GameScreen extends SamplerBase {
       pointerX = x;
       pointerY = y;
       pointerDown = false;
+      releasePending = true;
    }
 
    protected void updateGame() {
+      pointerReleased = releasePending;
+      releasePending = false;
+      ClockHandler dialog = ClockHandler.getInstance();
+      while(typed.size() > 0) {
+         int keyCode = ((Integer) typed.elementAt(0)).intValue();
+         typed.removeElementAt(0);
+         int key = keyOf(keyCode);
+         if(key == 12 || key == 13) {
+            Node2 softKey = key == 12 ? dialog.accumulatedX : dialog.flagA;
+            if(softKey != null) {
+               softKey.drawNode();
+            }
+         } else {
+            dialog.keyPressed(keyCode);
+         }
+      }
       BaseScreen screen = current;
       if(screen != null) {
          screen.update();
          screen.tick();
       }
+      dialog.updateClock();
    }
 
    protected void paint(Graphics g) {
@@ -113,5 +161,6 @@ public final class GameScreen extends SamplerBase {
       if(screen != null) {
          screen.paint(painter);
       }
+      ClockHandler.getInstance().paint(painter);
    }
 }

@@ -1,5 +1,9 @@
 package ui;
 
+import game.Node2;
+import game.sprite.Counter2;
+import game.sprite.Font;
+import game.sprite.Painter;
 import javax.microedition.lcdui.Image;
 import main.BufferUtils;
 import main.BinaryStreams;
@@ -12,7 +16,7 @@ public final class FrameRenderer {
     public static int frameInset;
 
     private static Image loadImage(final String file) {
-        return (BinaryStreams.getScore() > 0) ? ImageStore.load(file) : null;
+        return (BinaryStreams.getScore() > 0) ? game.sprite.Board.loadImageSafe(file) : null;
     }
 
     public static void drawBorderA(final int x, final int y, final int w, final int h, final Painter g) {
@@ -49,8 +53,8 @@ public final class FrameRenderer {
     }
 
     // Draws the left, middle and right soft keys; the selected one gets the highlighted background.
-    public static void drawBorderB(final Painter g, final SoftKey left, final SoftKey middle, final SoftKey right) {
-        final Typeface font = Board.screen.layout.getFont();
+    public static void drawBorderB(final Painter g, final Node2 left, final Node2 middle, final Node2 right) {
+        final Font font = Board.screen.layout.getFont();
         if (left != null && BinaryStreams.getIcon(font, Board.softKeys.getIndex(left)) > 0) {
             if (Counter2.isAvailable(left) >= 0 && Counter2.getCount(left) > 0) {
                 Board.softKeys.drawImageAt(left, g);
@@ -58,7 +62,7 @@ public final class FrameRenderer {
             else {
                 // The slot background is 70 pixels wide, so the label at x 35 sits in its centre;
                 // the highlighted background marks the slot whose index matches the layout code.
-                drawCorner(g, (Board.screen.layout.getCode() == 0) ? BufferUtils.getDefaultItem() : Skin.getIcon(), 1, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
+                drawCorner(g, (Board.screen.layout.getCode() == 0) ? Skin.getActiveIcon() : Skin.getIcon(), 1, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
                 // Labels sit 6 pixels below the top of the soft-key bar.
                 Board.renderer.textPainter.drawText(font, g, Board.softKeys.getIndex(left), 35, Board.softKeys.getCount() - Skin.getBarHeight() + 3 + 3, 2);
             }
@@ -68,7 +72,7 @@ public final class FrameRenderer {
                 Board.softKeys.drawImageAt(middle, g);
             }
             else {
-                drawCorner(g, (Board.screen.layout.getCode() == 1) ? BufferUtils.getDefaultItem() : Skin.getIcon(), BufferUtils.getCenterX() - 35, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
+                drawCorner(g, (Board.screen.layout.getCode() == 1) ? Skin.getActiveIcon() : Skin.getIcon(), BufferUtils.getCenterX() - 35, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
                 Board.renderer.textPainter.drawText(font, g, Board.softKeys.getIndex(middle), BufferUtils.getCenterX(), Board.softKeys.getCount() - Skin.getBarHeight() + 3 + 3, 2);
             }
         }
@@ -76,7 +80,7 @@ public final class FrameRenderer {
             if (Counter2.isAvailable(right) <= 0 || Counter2.getCount(right) <= 0) {
                 // The right slot starts 71 pixels from the screen edge and its label is centred 35
                 // pixels from it.
-                drawCorner(g, (Board.screen.layout.getCode() == 2) ? BufferUtils.getDefaultItem() : Skin.getIcon(), Board.screen.layout.getWidth() - 71, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
+                drawCorner(g, (Board.screen.layout.getCode() == 2) ? Skin.getActiveIcon() : Skin.getIcon(), Board.screen.layout.getWidth() - 71, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);
                 Board.renderer.textPainter.drawText(font, g, Board.softKeys.getIndex(right), Board.screen.layout.getWidth() - 35, Board.softKeys.getCount() - Skin.getBarHeight() + 3 + 3, 2);
             }
             else {

@@ -12,6 +12,23 @@ public class Counter2 {
       return 1;
    }
 
+   public static String decode(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   // The outline of a rectangle
+   public static void drawHorizontal(Painter painter, int x, int y, int width, int height) {
+      painter.fillRectScaled(x, y, width, height);
+   }
+
+   public static int isAvailable(game.Node2 key) {
+      return key.x;
+   }
+
+   public static int getCount(game.Node2 key) {
+      return key.y;
+   }
+
    public static StringBuilder appendNumber(StringBuilder builder, int value) {
       return builder.append(value);
    }

@@ -18,6 +18,23 @@ public class Display2 {
       return 1;
    }
 
+   // The width of a node's row
+   public static int getDefaultWidth() {
+      return 76;
+   }
+
+   public static int getLabelCount() {
+      return 1;
+   }
+
+   // Runs as a command fires; this host holds nothing that must be let go first
+   public static void release() {
+   }
+
+   public static String getText(game.Node2 node) {
+      return node.instance2;
+   }
+
    public static String getValueOf(long value) {
       return String.valueOf(value);
    }

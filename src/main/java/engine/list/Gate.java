@@ -1,0 +1,7 @@
+package engine.list;
+
+public final class Gate {
+   public static int value() {
+      return 1;
+   }
+}

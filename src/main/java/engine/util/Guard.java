@@ -1,0 +1,7 @@
+package engine.util;
+
+public final class Guard {
+   public static int value() {
+      return 1;
+   }
+}

@@ -1,0 +1,4 @@
+package game;
+
+public interface ActionHandler extends Tile {
+}

@@ -1,0 +1,4 @@
+package game;
+
+public interface Renderable extends Tile {
+}

@@ -1,0 +1,19 @@
+package game;
+
+/**
+ * The banner a map node shows beside its area, with the command it carries.
+ */
+public final class active7 {
+   public String text;
+   public int x;
+   public int y;
+   public Node2 flags;
+   public boolean selected;
+   public boolean enabled;
+
+   public active7(String text, int x, int y) {
+      this.text = text;
+      this.x = x;
+      this.y = y;
+   }
+}

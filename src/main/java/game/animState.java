@@ -1,0 +1,11 @@
+package game;
+
+/**
+ * What one Frame2.advance call found: the selected index, whether a tap or hold was handled, and
+ * whether the pointer is still pressed.
+ */
+public final class animState {
+   public int instance2;
+   public boolean flags;
+   public boolean label;
+}

@@ -1,0 +1,7 @@
+package main;
+
+public final class Touch {
+   public static boolean isDown() {
+      return GameScreen.pointerDown;
+   }
+}
