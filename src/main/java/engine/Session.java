@@ -10,6 +10,7 @@ public class Session {
    public static BaseScreen screen;
    public static String link;
    public static boolean ready;
+   public static game.sprite.Item selected;
 
    public static int lengthOf(String text) {
       return text.length();

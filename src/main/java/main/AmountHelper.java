@@ -1,5 +1,7 @@
 package main;
 
+import game.sprite.Painter;
+import game.sprite.Bounds;
 import java.io.PrintStream;
 import java.util.Vector;
 
@@ -7,6 +9,12 @@ import game.sprite.BaseScreen;
 import game.sprite.Board;
 import game.sprite.Config;
 import game.sprite.SpriteSet;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import game.sprite.Connection;
+import game.sprite.Display2;
+import game.sprite.Packet;
 
 public class AmountHelper {
    public static BaseScreen pendingScreen;
@@ -113,5 +121,138 @@ public class AmountHelper {
 
    public static PrintStream getStandardOutput() {
       return System.out;
+   }
+
+   public static String decodeChars(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   public static int getField(Calendar calendar, int field) {
+      return calendar.get(field);
+   }
+
+   public static int indexOf(String text, String part) {
+      return text.indexOf(part);
+   }
+
+   public static String substring(String text, int start, int end) {
+      return text.substring(start, end);
+   }
+
+   public static void assignLabel(Display2 holder, Vector list) {
+      holder.list = list;
+   }
+
+   public static int readOptionalShort(DataInputStream in) throws IOException {
+      return in.readShort();
+   }
+
+   public static String readBytesInto(DataInputStream in) throws IOException {
+      return in.readUTF();
+   }
+
+   public static void containsEntry(Vector vector, Object item) {
+      vector.addElement(item);
+   }
+
+   public static void add(Vector vector, Object item) {
+      vector.addElement(item);
+   }
+
+   public static int getItemCount(Vector vector) {
+      return vector.size();
+   }
+
+   public static int size(Vector vector) {
+      return vector.size();
+   }
+
+   public static int getCount(Vector vector) {
+      return vector.size();
+   }
+
+   public static void submit(Connection connection, Packet packet) throws IOException {
+      connection.send(packet);
+   }
+
+   public static String getLabel(sprite.NamedValue value) {
+      return value.name;
+   }
+
+   // Forgets or sets the last pointer position
+   public static void setPosition(int x, int y) {
+      GameScreen.pointerX = x;
+      GameScreen.pointerY = y;
+   }
+
+   public static int getSize(Vector vector) {
+      return vector.size();
+   }
+
+   public static int getCenterX() {
+      return Board.Display2.getScreen().getCellWidth() / 2;
+   }
+
+   public static void show(Object midlet) {
+      game.sprite.SamplerBase.showDisplay((GameMidlet)midlet);
+   }
+
+   public static PrintStream getOutput() {
+      return System.out;
+   }
+
+   public static boolean isHidden(BaseScreen screen) {
+      return false;
+   }
+
+   public static BaseScreen getScreen() {
+      return GameScreen.current;
+   }
+
+   public static int getX(Bounds box) {
+      return box.x;
+   }
+
+   public static int getListTop(Bounds box) {
+      return box.yOffset;
+   }
+
+   public static int getScrollY(Bounds box) {
+      return box.offsetY2;
+   }
+
+   public static int getSlotColor() {
+      return 0;
+   }
+
+   public static void setColor(Painter g, int color) {
+      g.setColor(color);
+   }
+
+   public static String getString(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   // Pages past this many show the locked dot
+   public static javax.microedition.lcdui.Image getImage(game.sprite.FrameRenderer renderer) {
+      return renderer.image;
+   }
+
+   public static int getLimit() {
+      return Integer.MAX_VALUE;
+   }
+
+   // Clears the screen to the dark background
+   public static void prepare(Painter painter) {
+      painter.setColor(0);
+      painter.fillRect(0, 0, Board.Display2.getScreen().getCellWidth(), Board.Display2.getScreen().getCellHeight());
+   }
+
+   public static void setLevel(Vector list, Object item) {
+      list.addElement(item);
+   }
+
+   public static String getText(short[] table, int start, int length, int key) {
+      return game.sprite.Config.decodeCharsAt(table, start, length, key);
    }
 }

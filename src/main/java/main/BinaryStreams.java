@@ -1,10 +1,20 @@
 package main;
 
+import game.sprite.Board;
+import game.sprite.Style;
+import game.sprite.Font;
+import game.sprite.Bounds;
 import java.io.PrintStream;
 
 import game.sprite.AnimationDef;
 import game.sprite.Painter;
 import game.sprite.SpriteSet;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import game.sprite.CachedImage;
+import game.sprite.Packet;
 
 public class BinaryStreams {
    public static int[] ys = new int[5];
@@ -122,5 +132,138 @@ public class BinaryStreams {
 
    public static StringBuilder appendText(StringBuilder builder, String text) {
       return builder.append(text);
+   }
+
+   public static int getSecondLabel() {
+      return 1;
+   }
+
+   public static int mode() {
+      return 1;
+   }
+
+   public static byte readByteIfAvailable(DataInputStream in) throws IOException {
+      return in.readByte();
+   }
+
+   public static void writeByte(DataOutputStream out, byte value) throws IOException {
+      out.writeByte(value);
+   }
+
+   public static void writeFlag(DataOutputStream out, byte value) throws IOException {
+      out.writeByte(value);
+   }
+
+   public static void writeFlag(Hashtable table, Object key, Object value) {
+      table.put(key, value);
+   }
+
+   public static void put(Hashtable table, Object key, Object value) {
+      table.put(key, value);
+   }
+
+   public static String asString(StringBuilder builder) {
+      return builder.toString();
+   }
+
+   public static byte getByte(CachedImage cached) {
+      return cached.type;
+   }
+
+   public static DataOutputStream outputOf(Packet packet) {
+      return packet.openOutput();
+   }
+
+   public static int getCount() {
+      return 0;
+   }
+
+   public static String decode(short[] table, int start, int length, int key) {
+      return game.sprite.Config.decodeCharsAt(table, start, length, key);
+   }
+
+   public static Object getItem(java.util.Vector list, int index) {
+      return list.elementAt(index);
+   }
+
+   // Height of a button row
+   public static int getLineHeight() {
+      return 24;
+   }
+
+   public static void flush() {
+   }
+
+   public static void open(game.sprite.BaseScreen screen) {
+      screen.init();
+   }
+
+   // The font of menu titles
+   public static game.sprite.Font getPendingItem() {
+      return game.sprite.Font.shared(game.sprite.Font.HIGHLIGHT);
+   }
+
+   public static int getY(Bounds box) {
+      return box.y;
+   }
+
+   public static String getIconName(Bounds box) {
+      return box.iconName;
+   }
+
+   public static javax.microedition.lcdui.Image getImage(String name) {
+      return Board.createImageFromString(name);
+   }
+
+   public static boolean isActive(Bounds box) {
+      return box.sequencer;
+   }
+
+   public static int getSlotColor() {
+      return 0;
+   }
+
+   public static int getTranslateX(Painter g) {
+      return g.getX();
+   }
+
+   public static Font getEmpty() {
+      return Style.of(3);
+   }
+
+   public static int getTextWidth(Font font, String text) {
+      return font.measure(text);
+   }
+
+   public static boolean equalsText(String a, String b) {
+      return a != null && a.equals(b);
+   }
+
+   public static int getFlagValue() {
+      return 1;
+   }
+
+   // A panel: filled white with a dark rim
+   public static void drawPanel(Painter g, int x, int y, int width, int height, int color, boolean flag) {
+      g.fillColoredRect(x, y, width, height, color);
+      g.setColor(0x404040);
+      g.fillRectScaled(x, y, width - 1, height - 1);
+   }
+
+   // Pointer play: a pointer position is known
+   public static boolean isActive() {
+      return GameScreen.pointerX >= 0;
+   }
+
+   public static game.sprite.Font getFont() {
+      return game.sprite.Font.shared(game.sprite.Font.LIGHT);
+   }
+
+   public static String getText(short[] table, int start, int length, int key) {
+      return game.sprite.Config.decodeCharsAt(table, start, length, key);
+   }
+
+   public static String getUnitText() {
+      return "";
    }
 }

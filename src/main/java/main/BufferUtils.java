@@ -1,5 +1,8 @@
 package main;
 
+import game.sprite.Menus;
+import game.sprite.Font;
+import game.sprite.Bounds;
 import java.util.Hashtable;
 
 import engine.Session;
@@ -9,6 +12,12 @@ import game.sprite.Config;
 import game.sprite.Frame;
 import game.sprite.Painter;
 import game.sprite.SpriteSet;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+import game.sprite.Board;
+import game.sprite.CachedImage;
+import sprite.SpriteCache;
 
 public class BufferUtils {
    public static int[] xs = new int[5];
@@ -117,5 +126,206 @@ public class BufferUtils {
 
    public static void logMessage(Exception e) {
       e.printStackTrace();
+   }
+
+   public static StringBuilder append(StringBuilder builder, String text) {
+      return builder.append(text);
+   }
+
+   public static String getText(StringBuilder builder) {
+      return builder.toString();
+   }
+
+   public static String substring(String text, int start) {
+      return text.substring(start);
+   }
+
+   public static int getDebugLevel() {
+      return 1;
+   }
+
+   public static int getLabel() {
+      return -1;
+   }
+
+   public static int getIcon() {
+      return 0;
+   }
+
+   public static void update() {
+   }
+
+   public static void logError(Exception e) {
+      e.printStackTrace();
+   }
+
+   public static Object getItem(Vector vector, int index) {
+      return vector.elementAt(index);
+   }
+
+   public static Object elementAt(Vector vector, int index) {
+      return vector.elementAt(index);
+   }
+
+   public static void removeEntry(Hashtable table, String key) {
+      table.remove(key);
+   }
+
+   public static void getTimestamps(DataOutputStream out) throws IOException {
+      out.close();
+   }
+
+   public static void flush(DataOutputStream out) throws IOException {
+      out.close();
+   }
+
+   public static void close(DataOutputStream out) throws IOException {
+      out.close();
+   }
+
+   public static javax.microedition.lcdui.Image getDefaultItem(CachedImage cached) {
+      return cached.image;
+   }
+
+   public static long currentTimeMillis() {
+      return System.currentTimeMillis();
+   }
+
+   public static Hashtable imageTable() {
+      return SpriteCache.instance;
+   }
+
+   // The session's fields are static
+   public static Session getSession() {
+      return null;
+   }
+
+   // The width of the screen
+   public static int getCurrentTask() {
+      return Board.Display2.getScreen().getCellWidth();
+   }
+
+   public static int getCenterY() {
+      return Board.Display2.getScreen().getCellHeight() / 2;
+   }
+
+   public static void print(java.io.PrintStream out, String line) {
+      out.println(line);
+   }
+
+   public static String format(StringBuilder builder) {
+      return builder.toString();
+   }
+
+   public static String[] linesOf(Bounds box) {
+      return box.lines;
+   }
+
+   public static int getLeft(Bounds box) {
+      return box.x;
+   }
+
+   public static int getInset(Bounds box) {
+      return box.yOffset;
+   }
+
+   public static boolean isEnabled(Bounds box) {
+      return box.sequencer;
+   }
+
+   public static javax.microedition.lcdui.Display channel() {
+      return javax.microedition.lcdui.Display.getDisplay(MidletHolder.getMidlet());
+   }
+
+   public static void play(javax.microedition.lcdui.Display display, javax.microedition.lcdui.AlertType sound, int times) {
+      sound.playSound(display);
+   }
+
+   public static boolean isOpen(BaseScreen screen) {
+      return screen != null;
+   }
+
+   public static int getFirstItem() {
+      return GameScreen.pointerY;
+   }
+
+   public static int getItemCount() {
+      return 0;
+   }
+
+   public static Menus getLevel(BaseScreen screen) {
+      return Menus.level;
+   }
+
+   public static boolean isReady() {
+      return Settings.isCompact();
+   }
+
+   public static void refresh() {
+   }
+
+   public static int getTextColor() {
+      return 0;
+   }
+
+   public static int getLineHeight(Font font) {
+      return font.height();
+   }
+
+   public static void draw(Painter g, String text, int x, int y, int width, int height, Font font) {
+      Screen.drawWrapped(g, text, x, y, width, height, font);
+   }
+
+   public static int getCounter() {
+      return 1;
+   }
+
+   public static int size(Vector list) {
+      return list.size();
+   }
+
+   public static game.sprite.Font getGraphics() {
+      return game.sprite.Font.shared(game.sprite.Font.LIGHT);
+   }
+
+   // The recent events
+   public static game.sprite.Animation getDefaultItem() {
+      return game.sprite.ByteHolder.instance;
+   }
+
+   public static game.sprite.Font getDefaultFont() {
+      return game.sprite.Font.shared(game.sprite.Font.LIGHT);
+   }
+
+   public static game.sprite.Font getSecondaryFont() {
+      return game.sprite.Font.shared(game.sprite.Font.LIGHT);
+   }
+
+   public static StringBuilder appendTo(StringBuilder builder, String text) {
+      return builder.append(text);
+   }
+
+   public static String getString(StringBuilder builder) {
+      return builder.toString();
+   }
+
+   public static int getWidth(GameScreen screen) {
+      return screen.getCellWidth();
+   }
+
+   public static void getDefaultItem(Vector list, Object item) {
+      list.addElement(item);
+   }
+
+   public static int getOffset() {
+      return 0;
+   }
+
+   public static int getSpriteY(game.sprite.Sprite popup) {
+      return popup.title;
+   }
+
+   public static int[][] getFrames(game.sprite.Board2 effect) {
+      return effect.frames;
    }
 }

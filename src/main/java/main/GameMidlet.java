@@ -3,6 +3,7 @@ package main;
 import javax.microedition.midlet.MIDlet;
 
 import game.sprite.Board;
+import game.sprite.InventoryScreen;
 import game.sprite.SamplerBase;
 
 /**
@@ -20,6 +21,7 @@ public class GameMidlet extends MIDlet {
    protected void startApp() {
       SamplerBase.showDisplay(this);
       if(loop == null) {
+         GameScreen.show(new InventoryScreen());
          loop = new Thread(Board.Display2.getScreen());
          loop.start();
       }

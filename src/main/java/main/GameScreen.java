@@ -9,9 +9,17 @@ import game.ClockHandler;
 import game.Frame2;
 import game.Node2;
 import game.sprite.BaseScreen;
+import game.sprite.Board;
+import game.sprite.Bounds;
+import game.sprite.Font;
+import game.sprite.Overlay;
+import game.sprite.Scheduler;
+import game.sprite.Counter2;
 import game.sprite.Painter;
 import game.sprite.SamplerBase;
 import game.sprite.World;
+import sprite.SpriteFrame;
+import engine.Frames;
 
 /**
  * The one canvas: keys, pointer, the frame update and the paint.
@@ -129,6 +137,7 @@ public final class GameScreen extends SamplerBase {
    }
 
    protected void updateGame() {
+      Counter2.ticks++;
       pointerReleased = releasePending;
       releasePending = false;
       ClockHandler dialog = ClockHandler.getInstance();
@@ -147,10 +156,23 @@ public final class GameScreen extends SamplerBase {
       }
       BaseScreen screen = current;
       if(screen != null) {
-         screen.update();
+         if(screen.enabled) {
+            screen.update();
+         }
          screen.tick();
       }
+      SpriteFrame.updateSlot();
       dialog.updateClock();
+      Scheduler.tick();
+      if(Overlay.dialog != null) {
+         Overlay.dialog.updateKey();
+      }
+      if(Engine.pendingCommand != null) {
+         Engine.pendingCommand.run();
+      }
+      if(Game.getInstance().activePopup != null) {
+         Game.getInstance().activePopup.update();
+      }
    }
 
    protected void paint(Graphics g) {
@@ -161,6 +183,31 @@ public final class GameScreen extends SamplerBase {
       if(screen != null) {
          screen.paint(painter);
       }
+      FrameRegistry.lower().forwardAction(painter);
+      Frames.primary().forwardAction(painter);
+      Frames.secondary().forwardAction(painter);
+      FrameRegistry.upper().forwardAction(painter);
       ClockHandler.getInstance().paint(painter);
+      if(Game.getInstance().activePopup != null) {
+         Game.getInstance().activePopup.paint(painter);
+      }
+      if(Engine.pendingCommand != null) {
+         Engine.pendingCommand.paint(painter);
+      }
+   }
+
+   public static String[] splitLines(Font font, String text, int width) {
+      return font.wrap(text, width);
+   }
+
+   // Paints the current screen under a modal one
+   public static void paintTiles() {
+      if(current != null) {
+         current.paint(Board.Display2.getScreen().painter);
+      }
+   }
+
+   public static int getArea(Bounds box) {
+      return box.x;
    }
 }

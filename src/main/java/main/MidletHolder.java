@@ -6,4 +6,8 @@ public class MidletHolder {
    public static GameMidlet getMidlet() {
       return midlet;
    }
+
+   public static int sizeOf(java.util.Vector list) {
+      return list.size();
+   }
 }

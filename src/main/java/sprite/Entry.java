@@ -1,5 +1,7 @@
 package sprite;
 
+import game.sprite.Animation;
+
 public final class Entry {
     private static final short[] codes = {1424, 1411, 1413, 1455, 1416, 1408, 1417, 1478, 1413, 1422, 1423, 1411, 1416, 1426, 1428, 1427, 1417, 1416, 1409};
     public int level;

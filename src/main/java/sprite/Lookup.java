@@ -1,5 +1,7 @@
 package sprite;
 
+import game.sprite.Animation;
+
 public final class Lookup {
     public Counter counter;
     public Sprites sprites;

@@ -9,11 +9,13 @@ import javax.microedition.lcdui.Image;
 import board.Codes;
 import board.app.Game;
 import board.display.Stage;
+import game.sprite.Painter;
+import game.sprite.SpriteSet;
 import main.Memory;
 import main.Messages;
 import main.Strings;
 
-public final class Screen {
+public final class Screen extends SpriteSet {
 	// encoded text, read through Game.decode
 	private static final short[] STRING_DATA;
 	public Image image;
@@ -183,7 +185,7 @@ public final class Screen {
 	}
 
 	private static void drawImage(Painter painter, Image image, int x, int y, int width, int height, int transform, int destX, int destY, int anchor) {
-		painter.draw(image, x, y, width, height, transform, destX, destY, anchor);
+		painter.drawRegion(image, x, y, width, height, transform, destX, destY, anchor);
 	}
 
 	private static Tables[] readTables(Screen screen) {

@@ -4,6 +4,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Enumeration;
 
+import game.sprite.BoundedVector;
+import game.sprite.CachedImage;
+import game.sprite.Codec;
+import game.sprite.Packet;
+import game.sprite.SyncHashtable;
 import javax.microedition.lcdui.Image;
 import main.AmountHelper;
 import main.BinaryStreams;
@@ -72,12 +77,12 @@ public final class SpriteCache {
       CachedImage cached;
       load:
       if ((
-            data = Counter2.readRecord(
+            data = Codec.readBytes(
                BinaryStreams.asString(
                   BinaryStreams.append(
                      BinaryStreams.append(
                         Counter2.concat(new StringBuilder(), Counter2.storePrefix()),
-                        Config.decode(getCodes(), 0, 10, 2352)
+                        Config.decode(getCodes(), 43, 10, 2247)
                      ),
                      name
                   )
@@ -134,11 +139,11 @@ public final class SpriteCache {
          // missing image do not each send one.
          if (Globals.game.resources.count(cached) <= 0) {
             TaskRunner runner = Globals.game.resources.runner();
-            Message request = null;
+            Packet request = null;
 
             try {
                // message 66 carries the image name
-               request = new Message((byte)66);
+               request = new Packet((byte)66);
                Counter2.writeString(
                   BinaryStreams.outputOf(request), name
                );
@@ -166,7 +171,7 @@ public final class SpriteCache {
    public static void purgeExpired(SyncHashtable table) {
       // Keys are collected first and removed in a second pass, so the table is not changed while
       // its keys are being enumerated.
-      StringList expired = new StringList(AmountHelper.decode(getCodes(), 31, 12, 333));
+      BoundedVector expired = new BoundedVector(AmountHelper.decode(getCodes(), 31, 12, 333));
       Enumeration keys = Config.status() < 0 ? null : table.keys();
 
       while (Globals.core.strings.level() > 0
@@ -213,7 +218,7 @@ public final class SpriteCache {
             BinaryStreams.writeByte(out, data[i]);
          }
 
-         Globals.storage.save(
+         Codec.writeBytes(
             key, Config.toBytes(bytes)
          );
          // The stream is closed only on success; on an exception it is left open and the error is

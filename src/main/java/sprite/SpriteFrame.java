@@ -1,5 +1,10 @@
 package sprite;
 
+import engine.util.TextTable;
+import game.sprite.Animation;
+import game.sprite.ChatBuffer;
+import game.sprite.Painter;
+
 public final class SpriteFrame extends Animation {
     public static SpriteFrame anchorX;
 
@@ -33,7 +38,7 @@ public final class SpriteFrame extends Animation {
         onReady(engine.Frames.secondary());
     }
 
-    public static void addPrimary(SpriteItem n) {
+    public static void addPrimary(ChatBuffer n) {
         main.FrameRegistry.add(engine.Frames.primary(), n);
     }
 
@@ -48,7 +53,7 @@ public final class SpriteFrame extends Animation {
         onTick(main.FrameRegistry.upper());
     }
 
-    public static void activeAt(SpriteItem n) {
+    public static void activeAt(ChatBuffer n) {
         main.FrameRegistry.add(main.FrameRegistry.lower(), n);
     }
 
@@ -62,10 +67,10 @@ public final class SpriteFrame extends Animation {
     // Updates every item, dropping those that are done; walks backwards so removal keeps indices valid.
     private void tickAll() {
         for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
-            SpriteItem n;
-            if ((n = (SpriteItem) main.FrameAccess.get(this, j)) != null) {
+            ChatBuffer n;
+            if ((n = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
                 if (Timing.phase() >= 0) {
-                    ((SpriteItem) n).update();
+                    ((ChatBuffer) n).update();
                 }
 
                 // The done check runs even when update was skipped, so an item already done is
@@ -77,7 +82,7 @@ public final class SpriteFrame extends Animation {
         }
     }
 
-    public static void drawAll(SpriteItem n) {
+    public static void drawAll(ChatBuffer n) {
         main.FrameRegistry.add(main.FrameRegistry.upper(), n);
     }
 
@@ -87,15 +92,15 @@ public final class SpriteFrame extends Animation {
      */
     private void resetAll() {
         for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
-            SpriteItem n;
-            if ((n = (SpriteItem) main.FrameAccess.get(this, j)) != null) {
+            ChatBuffer n;
+            if ((n = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
                 n.detached = true;
                 engine.util.ListOps.removeAt(this, j);
             }
         }
     }
 
-    public static void accumulate(SpriteItem n) {
+    public static void accumulate(ChatBuffer n) {
         main.FrameRegistry.add(engine.Frames.secondary(), n);
     }
 
@@ -119,16 +124,16 @@ public final class SpriteFrame extends Animation {
         }
     }
 
-    public final void forwardAction(Canvas pen) {
+    public final void forwardAction(Painter pen) {
         // Walks forwards and removes nothing, so items are rendered in insertion order; done items
         // stay in the list but are not drawn.
         for (int i = 0; i < engine.util.ListOps.size(this); i++) {
-            SpriteItem n;
-            if ((n = (SpriteItem) main.FrameAccess.get(this, i)) != null && !main.ItemRules.isDone(n)) {
-                SpriteItem j = (SpriteItem) main.FrameAccess.get(this, i);
-                Canvas m = pen;
+            ChatBuffer n;
+            if ((n = (ChatBuffer) main.FrameAccess.get(this, i)) != null && !main.ItemRules.isDone(n)) {
+                ChatBuffer j = (ChatBuffer) main.FrameAccess.get(this, i);
+                Painter m = pen;
                 if (main.ItemRules.mode() >= 0) {
-                    j.render(m);
+                    j.paint(m);
                 }
             }
         }

@@ -80,7 +80,7 @@ public class ClockHandlerTest {
    public void openShowsTheDialogOnceTheKeyTypedText() {
       dialog.open(-1, client, "Bob");
       assertFalse(dialog.instance2);
-      Overlay.dialog = new Object();
+      Overlay.dialog = new game.sprite.Bounds();
       dialog.open('h', client, "Bob");
       assertFalse(dialog.instance2);
       Overlay.dialog = null;

@@ -20,6 +20,22 @@ public class Board {
    public static Context instance;
    public static Context instance2;
    public static Context data;
+   public static Context app;
+   public static Context display;
+   public static Context screen;
+   public static Context engine;
+   public static Context game;
+   public static Context hud;
+   public static Context canvas;
+   public static Game view;
+   public static Context active;
+   public static Game state;
+   // The effects, by code
+   public static Board2 Registry;
+   public static Board2 spriteSheet;
+   public static Counter2 counter;
+   public static Context defaultItem;
+   public static GameState store;
    public static byte anchorY;
    public static String accumulatedX;
    private static Image flagA;

@@ -87,7 +87,7 @@ public final class ByteHolder implements Renderable {
 	 * Intentionally does nothing.
 	 */
 	@Override
-	public final void dispatch(int i, Object object) {
+	public final void onEvent(int i, Object object) {
 	}
 
 	public final void forwardAction(Painter Superman, int x, int y) {
@@ -134,9 +134,9 @@ public final class ByteHolder implements Renderable {
 			// other lines.
 			Display2.screen.display.forward(BinaryStreams.getFont(), Superman,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(new StringBuilder(),
-							Display2.display.format(initializedOrZero(this))),
+							Display2.display.getValueOf(initializedOrZero(this))),
 							Display2.screen.queue.getText(dataOrNull(), 12, 1, 1886)),
-							BinaryStreams.getLabel())),
+							BinaryStreams.getUnitText())),
 					BufferUtils.getWidth(TextHelper.getPrefix()) + x - 3, y + 1, 1);
 		}
 		if (Display2.screen.display.getFlag(this) == 1) {
@@ -152,11 +152,11 @@ public final class ByteHolder implements Renderable {
 					x + 3, y + 1, 0);
 			Display2.screen.display.forward(Display2.panel.display.getLineFont(), Superman,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(
-							BufferUtils.appendTo(new StringBuilder(), Display2.screen.display.getTitle()),
+							BufferUtils.appendTo(new StringBuilder(), Display2.screen.display.getTitleText()),
 							BinaryStreams.getText(dataOrNull(), 17, 1, 2628)),
-							Display2.display.format(initializedOrZero(this))),
+							Display2.display.getValueOf(initializedOrZero(this))),
 							Display2.screen.display.getText(dataOrNull(), 18, 1, 614)),
-							BinaryStreams.getLabel())),
+							BinaryStreams.getUnitText())),
 					x + 3, y + 11, 0);
 		}
 		if (Display2.screen.display.getFlag(this) == 2) {

@@ -71,7 +71,7 @@ public final class Codec {
         }
         // listStores is called again on each pass, so the list is read fresh from the record
         // system every time.
-        for (int i = 0; i < listStores().length; i++) {
+        for (int i = 0; listStores() != null && i < listStores().length; i++) {
             if (TextMatcher.equalsText(listStores(), str)) {
                 try {
                     deleteStore(str);
@@ -94,7 +94,7 @@ public final class Codec {
      */
     public static void writeByte(String str, int i) {
         try {
-            CharDecoder.writeBytes(str, new byte[]{(byte) i});
+            writeBytes(str, new byte[]{(byte) i});
         } catch (Exception e) {
         }
     }
@@ -107,7 +107,7 @@ public final class Codec {
                 // If this step is skipped, content stays null and writeBytes receives null.
                 content = text.getBytes(code);
             }
-            CharDecoder.writeBytes(str, content);
+            writeBytes(str, content);
         } catch (Exception e) {
             main.BufferUtils.logError(e);
         }
@@ -144,7 +144,7 @@ public final class Codec {
     public static byte[] readBytes(String key) {
         byte[] buf = null;
         try {
-            RecordStore store = openStore(main.StringUtils.getDefaultItem(main.StringUtils.append(new StringBuilder(Strings.getLabel(readShortTable(), 51, 2, 1802)), key)), false);
+            RecordStore store = openStore(main.StringUtils.getDefaultItem(main.StringUtils.append(new StringBuilder(Strings.getLabel(readShortTable(), 12, 2, 2226)), key)), false);
             if (Config.getInventoryLabel() >= 0) {
                 buf = store.getRecord(1);
             }
@@ -174,7 +174,7 @@ public final class Codec {
     }
 
     public static String readString(String key) {
-        byte[] buf = Counter2.readBytes(key);
+        byte[] buf = readBytes(key);
         if (buf == null) {
             return null;
         }
@@ -193,7 +193,7 @@ public final class Codec {
         // Gives -1 when nothing is stored. A stored byte of 0xFF also reads as -1, since byte is
         // signed, so the two cases cannot be told apart.
         byte data = -1;
-        byte[] buf = Counter2.readBytes(key);
+        byte[] buf = readBytes(key);
         if (buf != null) {
             // An empty record makes this throw ArrayIndexOutOfBoundsException, which is not caught
             // here.

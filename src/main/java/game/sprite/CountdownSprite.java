@@ -7,7 +7,7 @@ import main.BufferUtils;
 import main.Engine;
 import main.GameScreen;
 
-public final class CountdownSprite extends AnimatedSprite5
+public final class CountdownSprite extends BaseScreen
 {
 	private static final int Y        = 38;
 
@@ -113,9 +113,9 @@ public final class CountdownSprite extends AnimatedSprite5
 	}
 
 	public final void setMessage( String  message,
-													Button  left,
-													Button  center,
-													Button  right )
+													game.Node2  left,
+													game.Node2  center,
+													game.Node2  right )
 	{
 		// split the text into lines
 		Screen2        = GameScreen.splitLines( Stage.current.getFont(),
@@ -142,8 +142,8 @@ public final class CountdownSprite extends AnimatedSprite5
 			{
 				// The left button ends 5 pixels left of the centre line, the right one starts 5
 				// pixels right of it.
-				DialogLayout.getLeftButton((AnimatedSprite5) this).x = Stage.current.getWidth()/2 - 68 - 5;
-				DialogLayout.getLeftButton((AnimatedSprite5) this).y = Device.getHeight() - 50;
+				DialogLayout.getLeftButton((BaseScreen) this).x = Stage.current.getWidth()/2 - 68 - 5;
+				DialogLayout.getLeftButton((BaseScreen) this).y = Device.getHeight() - 50;
 			}
 
 			if ( right != null )
@@ -200,7 +200,7 @@ public final class CountdownSprite extends AnimatedSprite5
 		int width    = Stage.current.getWidth();
 		// The margin applies on both sides, so the box width loses twice the margin.
 		int margin  = enabledOf(this)<<1;
-    Device.drawBox(enabledOf(this), y,
+    ui.FrameRenderer.drawBorderA(enabledOf(this), y,
                                  width - margin,
                                  titleOf(this),
                                  g);
@@ -212,13 +212,13 @@ public final class CountdownSprite extends AnimatedSprite5
 		{
 			// A header pushes the text down by 8 and is drawn 12 above the shifted first line.
 			textY += 8;
-			Header.draw( GameScreen.getTextStyle(), textY-12, g );
+			Header.draw( main.AmountHelper.getCenterX(), textY-12, g );
 		}
 
 		// loop rendering each line of text
 		for (int i=0; i < screen2Of(this).length; i++)
 		{
-			Overlay.painter.drawText( Stage.current.getTextFont(), g, screen2Of(this)[i], GameScreen.getTextStyle(),
+			Overlay.painter.drawText( Stage.current.getTextFont(), g, screen2Of(this)[i], main.AmountHelper.getCenterX(),
                                      textY, 2 );
 			textY += BufferUtils.getLineHeight(Stage.current.getFont());
 		}

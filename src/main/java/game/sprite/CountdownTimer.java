@@ -102,8 +102,8 @@ public final class CountdownTimer {
 		// 25 gives 20.
 		if ( Config.getCount() > 0 ? this.enabled : false ) {
 			// progress bar instead of text
-			if ( main.BufferUtils.getIcon() != null ) {
-				int type = Board.state.engine.getSize() / 2 - 40;
+			if ( main.BufferUtils.getIcon() <= 0 ) {
+				int type = Board.state.engine.getWidth() / 2 - 40;
 				int width = Board.display.getHeight() - 80;
 				game.sprite.Palette.setColor( g, 8421504 );
 				Config.fill(g, type, width, 80, 2);
@@ -129,7 +129,7 @@ public final class CountdownTimer {
 				text = Config.getLabelPrefix();
 			}
 
-			Surface font = main.BufferUtils.getGraphics();
+			Font font = main.BufferUtils.getGraphics();
 			StringBuilder builder = new StringBuilder();
 			String prefix = Board.display.getState() >= 0 ? this.iconImage : null;
 			String line = main.BufferUtils.getText(main.BufferUtils.append(main.BufferUtils.append(main.BufferUtils.append(builder, prefix), Board.view.engine.getText(accumulatedXOrNull(), 2, 1, 1139)), text));

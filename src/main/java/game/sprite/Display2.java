@@ -3,8 +3,16 @@ package game.sprite;
 import main.GameScreen;
 
 public class Display2 {
-   private static GameScreen screen;
+   private static GameScreen canvas;
+   // Links of the recent-events list's chains
+   public static Display2 display;
+   public static Display2 screen;
+   public static Display2 queue;
+   public static Context panel;
    public static int flagState;
+   public static Display2 labels = new Display2();
+   // The list that PairEntry.load hands on
+   public java.util.Vector list;
 
    public static StringBuilder append(StringBuilder builder, long value) {
       return builder.append(value);
@@ -57,13 +65,61 @@ public class Display2 {
 
    // The one canvas, created on first use
    public static GameScreen getScreen() {
-      if(screen == null) {
-         screen = new GameScreen();
+      if(canvas == null) {
+         canvas = new GameScreen();
       }
-      return screen;
+      return canvas;
    }
 
    public static long getTime() {
       return System.currentTimeMillis();
+   }
+
+   public static Display2 getChonLabel() {
+      return labels;
+   }
+
+   public static String getTimestamp(PairEntry entry) {
+      return entry.label;
+   }
+
+   public static String getText(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   public static void insert(java.util.Vector list, Object item, int index) {
+      list.insertElementAt(item, index);
+   }
+
+   public static String getLabel(ByteHolder entry) {
+      return entry.flagA;
+   }
+
+   public static int getValue(ByteHolder entry) {
+      return entry.instance2;
+   }
+
+   public static long getTime(ByteHolder entry) {
+      return entry.title;
+   }
+
+   public static int getKind(ByteHolder entry) {
+      return entry.owner;
+   }
+
+   public static int getFlag(ByteHolder entry) {
+      return entry.flags;
+   }
+
+   public static void forward(Font font, Painter g, String text, int x, int y, int align) {
+      font.draw(g, text, x, y, align);
+   }
+
+   public static String getTitleText() {
+      return "";
+   }
+
+   public static int getPendingCount() {
+      return 1;
    }
 }

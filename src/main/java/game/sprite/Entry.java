@@ -4,6 +4,7 @@ package game.sprite;
  * Plain data holder with no checks on its fields.
  */
 public final class Entry {
+    public int count;
     public String text;
     public short code;
     public boolean enabled;

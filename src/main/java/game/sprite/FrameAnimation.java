@@ -1,8 +1,7 @@
 package game.sprite;
 
 import main.BufferUtils;
-import main.FrameOffsets;
-import main.NodeLists;
+import main.SpriteData;
 
 public final class FrameAnimation extends ChatBuffer {
 
@@ -29,7 +28,7 @@ public final class FrameAnimation extends ChatBuffer {
         animation.anchorY = anchorY;
         animation.accumulatedX = accumulatedX;
         animation.flagA = 2;
-        NodeLists.append(Board.instance2.grid.getFrameList(), animation);
+        main.Board.append(Board.instance2.grid.getFrameList(), animation);
     }
 
     private static int getCounter(FrameAnimation animation) {
@@ -47,7 +46,7 @@ public final class FrameAnimation extends ChatBuffer {
     // Steps to the next frame; after the last frame the animation restarts
     // while repeats remain, otherwise it removes itself from the frame list.
     @Override
-    public final void advance() {
+    public final void update() {
         // Counter moves before the bounds check, so once it reaches the frame count it is reset or
         // the node is dropped before apply() indexes the frames array with it.
         instance2 = getCounter(this) + 1;
@@ -64,7 +63,7 @@ public final class FrameAnimation extends ChatBuffer {
     }
 
     @Override
-    public final void apply(Painter painter) {
+    public final void paint(Painter painter) {
         if (Settings.getDepth() == 1) { 
             ImageLoader.count = Board.spriteSheet.getSize() + 1;
         }
@@ -73,7 +72,7 @@ public final class FrameAnimation extends ChatBuffer {
             FrameAnimation self = this;
             // Position falls back to 0 on an axis when its guard value is not positive.
             int baseX = (Board.active.grid.getTotal()) > 0 ? ((FrameAnimation) self).anchorY : 0;
-            int offsetX = FrameOffsets.getOffset(BufferUtils.getFrames(getAnchorX(this))[getCounter(this)]);
+            int offsetX = SpriteData.getFrameX(BufferUtils.getFrames(getAnchorX(this))[getCounter(this)]);
             FrameAnimation selfRef = this;
             int baseYValue = (Config.getLevel()) > 0 ? ((FrameAnimation) selfRef).accumulatedX : 0;
             int baseY = baseYValue;

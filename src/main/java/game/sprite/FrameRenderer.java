@@ -20,7 +20,7 @@ public final class FrameRenderer {
      * Returns the image count only while the display count is non-negative, otherwise 0.
      */
     private static int nonNegativeOrZero(Image image) {
-        return Game.display.getCount() >= 0 ? Painter.countOf(image) : 0;
+        return Game.display.getCount() >= 0 ? Painter.scaledWidth(image) : 0;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class FrameRenderer {
      */
     private static void drawOrSkip(Painter painter, Image tilesheet, int sx, int sy, int dest_x, int dest_y, int w, int h, int rotation) {
         if (Game.context.view.getState() > 0) {
-            painter.drawImage(tilesheet, sx, sy, dest_x, dest_y, w, h, rotation);
+            painter.drawRegion(tilesheet, sx, sy, dest_x, dest_y, w, h, rotation);
             return;
         }
     }
@@ -38,7 +38,7 @@ public final class FrameRenderer {
         int count = nonNegativeOrZero(AmountHelper.getImage(this));
         Image offsetSource = AmountHelper.getImage(this);
         // Offset falls back to 0 when the settings mode is negative.
-        int offset = Game.context.settings.getMode() >= 0 ? Painter.offsetOf(offsetSource) : 0;
+        int offset = Game.context.settings.getMode() >= 0 ? Painter.scaledHeight(offsetSource) : 0;
         drawOrSkip(painter, sheet, 0, count, offset, dest_x, dest_y, w, h);
 
         // Refresh the cached positions once every 1000 ticks

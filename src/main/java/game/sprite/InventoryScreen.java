@@ -3,6 +3,8 @@ package game.sprite;
 import main.AmountHelper;
 import main.BinaryStreams;
 import main.BufferUtils;
+import main.Util;
+import game.Node2;
 
 public final class InventoryScreen
         extends BaseScreen
@@ -53,7 +55,7 @@ public final class InventoryScreen
     }
 
     private static Node2 leftNodeOf(InventoryScreen i) {
-        return BufferUtils.getDefaultItem() > 0 ? ((InventoryScreen) i).leftNode : null;
+        return Config.getRequired() > 0 ? ((InventoryScreen) i).leftNode : null;
     }
 
     private static Node2 rightNodeOf(InventoryScreen i) {
@@ -145,7 +147,7 @@ public final class InventoryScreen
     }
 
     @Override
-    public final void commandAction(int i, Object o) {
+    public final void onEvent(int i, Object o) {
         Util.append(new StringBuilder(Board.counter.decode(codes(), 14, 24, 2024)), i);
         BinaryStreams.flush();
         switch (i) {
@@ -205,9 +207,9 @@ public final class InventoryScreen
     @Override
     public final void update() {
         int i;
-        // The update limit follows the count but falls back to 100 once it passes three view
+        // The update limit grows by one each update but falls back to 100 once it passes three view
         // widths plus 100.
-        Ticker.updateLimit = i = BufferUtils.getCount() + 1;
+        Ticker.updateLimit = i = Ticker.updateLimit + 1;
         if (i > Board.instance.view.getWidth() * 3 + 100) {
             Ticker.updateLimit = 100;
         }
@@ -224,7 +226,7 @@ public final class InventoryScreen
                     // A new node is built on each update while the list is not active, carrying
                     // the id of the selected node.
                     pendingNode = new Node2(Board.data.inventory.getName(), this, AmountHelper.getId(node), null);
-                    currentNode = Board.counter.getLevel() > 0 ? this.pendingNode : null;
+                    centerButton = Board.counter.getLevel() > 0 ? this.pendingNode : null;
                 } else {
                     node.selected = false;
                 }
@@ -271,13 +273,13 @@ public final class InventoryScreen
         if (selectedIndexOf(this) < 0) {
             selectedIndex = 0;
         }
-        // With an empty list this sets the index to -1, which then reaches the select call below.
+        // With an empty list this sets the index to -1, which the select call below skips.
         if (selectedIndexOf(this) >= AmountHelper.getSize(animationOf(this))) {
             selectedIndex = AmountHelper.getSize(animationOf(this)) - 1;
         }
         // Flag 5 selects the current node; it is read after the clamping so the index lies inside
         // the list unless the list is empty.
-        if (Config.getFlag()[5]) {
+        if (Config.getFlag()[5] && selectedIndexOf(this) >= 0) {
             Board.instance.view.select((Node2) BinaryStreams.getItem(animationOf(this), selectedIndexOf(this)));
             Config.getFlag()[5] = false;
         }

@@ -15,7 +15,7 @@ public final class ListItem
             1059, 1066, 1087, 2657, 2631, 5258, 2625, 2575, 2678, 2575,
             2878, 5356, 2575, 2636, 2631, 2638, 2651
     };
-    public Signal instance = new Signal(Utils.decode(getIconData(), 33, 14, 2228));
+    public BoundedVector instance = new BoundedVector(Utils.decode(getIconData(), 33, 14, 2228));
     public Message activeMessage;
     public int anchorY = 100;
     public String[] accumulatedX;
@@ -93,7 +93,7 @@ public final class ListItem
     }
 
     @Override
-    public final void handleEvent(int i, Object obj) {
+    public final void onEvent(int i, Object obj) {
         // Only event 1000 is handled; setLabel schedules this event with the message as payload
         // for compact screens.
         if (i == 0x3e8) {
@@ -118,7 +118,7 @@ public final class ListItem
                     padding = 10;
                 }
                 if (Engine.ui.renderer.getSpeaker(Engine.core.dialogs.getMessage(this)) == null) {
-                    main.TextRenderer.drawPanel(painter, main.Screen.getLeft(this), Engine.ui.renderer.getTop(this),
+                    main.BinaryStreams.drawPanel(painter, main.Screen.getLeft(this), Engine.ui.renderer.getTop(this),
                             Config.getWidth(this), Engine.core.dialogs.getTextHeight(this), 0xffffff, false);
                 } else {
                     int frameX = main.Screen.getLeft(this) - 23;
@@ -162,7 +162,7 @@ public final class ListItem
                 // Lines not starting with the marker prefix reuse the last parsed code, or -1
                 // before any marker line.
                 for (int line = 0; line < main.Screen.getLines(this).length; line++) {
-                    Animation fallback = Config.getDefaultStyle();
+                    Font fallback = Config.getDefaultStyle();
                     String text = main.Screen.getLines(this)[line];
                     int lineCode;
                     if (Utils.startsWith(main.Screen.getLines(this)[line],
@@ -182,7 +182,7 @@ public final class ListItem
                     } else {
                         lineCode = code;
                     }
-                    Animation style;
+                    Font style;
                     switch (lineCode) {
                         case -1:
                             style = Config.getDefaultStyle();
@@ -277,7 +277,7 @@ public final class ListItem
                                 left + 5, halfHeight + top, 0, 10);
                         // speaker name
                         if (Utils.getLayoutMode() == 1) {
-                            Animation nameStyle;
+                            Font nameStyle;
                             if (Utils.isFromPlayer(Engine.core.dialogs.getMessage(this))) {
                                 nameStyle = main.Board.getPlayerStyle();
                             } else {
@@ -287,7 +287,7 @@ public final class ListItem
                                     Utils.getName(Engine.ui.renderer.getSpeaker(Engine.core.dialogs.getMessage(this))),
                                     main.Screen.getLeft(this) + 12, Engine.ui.renderer.getTop(this) + 3, 0);
                         } else {
-                            Animation nameStyle;
+                            Font nameStyle;
                             if (Utils.isFromPlayer(Engine.core.dialogs.getMessage(this))) {
                                 nameStyle = main.Board.getPlayerStyle();
                             } else {

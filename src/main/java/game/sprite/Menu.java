@@ -28,7 +28,7 @@ public Menu (short screenHeight, byte instance, String s1, String s2, String[] i
         // Both texts are wrapped to 20 units less than the available width
         names = TextUtils.getDefaultItem(BinaryStreams.getPendingItem(),
                         s1, BufferUtils.getCurrentTask() - 20);
-        labels = TextUtils.getDefaultItem(Config.getLabelPrefix(),
+        labels = TextUtils.getDefaultItem(Config.getFont(),
                         s2, BufferUtils.getCurrentTask() - 20);
         // The arrays are stored by reference, so later changes by the caller show through here.
         this.items = items;

@@ -4,5 +4,5 @@ package game.sprite;
  * The message box on screen: set while one shows, null otherwise.
  */
 public final class Overlay {
-   public static Object dialog;
+   public static Bounds dialog;
 }

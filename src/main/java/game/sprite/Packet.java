@@ -75,7 +75,7 @@ public final class Packet {
      * Only meaningful for packets built with the write constructor; a read packet has no buffer.
      */
     public final byte[] toBytes() {
-        return Config.getCode(Packet.bufferOf(this)); // Converts the buffer to a byte array
+        return Config.toByteArray(Packet.bufferOf(this)); // Converts the buffer to a byte array
     }
     public final int readInt() throws IOException
     {

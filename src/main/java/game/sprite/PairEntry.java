@@ -17,7 +17,7 @@ public final class PairEntry {
             1432, 1454, 1426, 1416, 1423, 1438, 1432 };
 
     public static Animation instance = new Animation(Config.getDefaultKey());
-    private static Animation anchorY = new Animation(Config.getDefaultKey());
+    static Animation anchorY = new Animation(Config.getDefaultKey());
 
     public PairEntry(String text, byte flag) {
         this.label = text;
@@ -26,11 +26,11 @@ public final class PairEntry {
 
     public final static void load() {
         Animation instance = new Animation(Config.getDefaultKey());
-        // The table is read in slices by start and length: 0..11 here, then 11..19, 20..31 and
-        // 32..42 below, each with its own final argument, so changing the table or one slice moves
-        // the others.
-        byte[] data = Counter2.loadBytes(Counter2.decode(getAccumulatedX(),
-                0, 11, 1178));
+        // The table is read in slices by start and length: 32..42 here, the key save writes,
+        // then 11..19 and 20..31 below, each with its own final argument, so changing the table
+        // or one slice moves the others.
+        byte[] data = Codec.readBytes(Counter2.decode(getAccumulatedX(),
+                32, 11, 1533));
         // With no stored data the label is still assigned, so callers see the same end state as
         // after a successful load.
         if (data == null) {
@@ -106,13 +106,13 @@ public final class PairEntry {
                 main.BinaryStreams.writeFlag(stream, flag);
             }
 
-            Board.store.writeRecord(main.AmountHelper.decode(
+            Codec.writeBytes(main.AmountHelper.decode(
                     getAccumulatedX(), 32, 11, 1533),
                     Config.toByteArray(honyaku));
 
             main.BufferUtils.getTimestamps(stream);
         } catch (Exception ex) {
-            main.BufferUtils.reportError(ex);
+            main.BufferUtils.logError(ex);
         }
     }
 

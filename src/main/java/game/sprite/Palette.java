@@ -22,4 +22,12 @@ public final class Palette {
    public static void set(Object palette) {
       current = palette;
    }
+
+   public static void setColor(Painter g, int color) {
+      g.setColor(color);
+   }
+
+   public static int count(java.util.Vector list) {
+      return list.size();
+   }
 }

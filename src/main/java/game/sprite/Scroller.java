@@ -20,7 +20,7 @@ public final class Scroller {
 
     // Text wider than the box scrolls left after a pause, then re-enters from the right and eases back to rest.
     public static void draw(Painter painter, String text, int x, int y, int width, int height,
-                            lastUpdate update) {
+                            Font update) {
         
         // Any change in measured width or text restarts the cycle from rest, so a new label never
         // inherits a stale scroll position.

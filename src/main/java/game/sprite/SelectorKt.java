@@ -9,7 +9,7 @@ public final class SelectorKt {
      */
     public static void selectFirstMatch() {
         for (int index = 0; index < AmountHelper.getCount(Counter2.getItems()); index++) {
-            Packet packet = (Packet) BufferUtils.getItem(Counter2.getItems(), index);
+            Item packet = (Item) BufferUtils.getItem(Counter2.getItems(), index);
             // Packets with index 0 or 1, a zero amount or the flag set are skipped; a negative
             // level rejects every packet.
             boolean matches = Game.instance.progress.getLevel() >= 0 && Counter2.getIndex(packet) != 0 && Counter2.getIndex(packet) != 1 && Counter2.getAmount(packet) > 0 && !Counter2.getFlag(packet);

@@ -1,5 +1,6 @@
 package game.sprite;
 
+import game.Node2;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -8,8 +9,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class Sprite implements Renderable{
 	private String[] 	accumulatedX;
-	private int 		flagA;
-	private int 		title;
+	public int 		flagA;
+	public int 		title;
 	private int 		enabled 	= 120;
 	private int 		owner;
 	private int 		flags;
@@ -84,7 +85,7 @@ public final class Sprite implements Renderable{
 	}
 
 	public final void paint( Painter ill) {
-		main.Utils.drawPanel(ill,flagAOrZero(this),titleOrZero(this),enabledOrZero(this),ownerOrZero(this)+(main.BufferUtils.isReady()?0:10),0xffffff,false);
+		main.BinaryStreams.drawPanel(ill,flagAOrZero(this),titleOrZero(this),enabledOrZero(this),ownerOrZero(this)+(main.BufferUtils.isReady()?0:10),0xffffff,false);
 		if (namesOrNull(this) != null){
 			String 		text = namesOrNull(this)[0];
 			String 		t 	 = text;
@@ -98,13 +99,13 @@ public final class Sprite implements Renderable{
 				if(main.BufferUtils.isReady()==false)
 				{
 					if(Support.isEnabled()){
-						final GameFont 	il2 	= Board.screen.canvas.getFont();
+						final Font 	il2 	= Board.screen.canvas.getFont();
 						final String 	label = main.Utils.asString(main.Utils.append(Support.append(main.Utils.append(new StringBuilder(), Board.game.hud.getPhase()>0?ConstantStrings.primaryPrefix:null), flagsOrZero(this)), Board.game.text.decode(codeOrNull(), 13, 1, 2161)));
 						final int 		h2 	= enabledOrZero(this)/2+flagAOrZero(this);
 						final int 		w2	= titleOrZero(this)+ownerOrZero(this);
 						Board.game.hud.drawString( il2,ill,label,h2,w2,2);
 					}else{
-						final GameFont 		il2 	= Board.screen.canvas.getFont();
+						final Font 		il2 	= Board.screen.canvas.getFont();
 						final String 		label = main.Utils.asString(main.Utils.append(Support.append(main.Utils.append(new StringBuilder(), main.BufferUtils.getIcon()<=0?ConstantStrings.secondaryPrefix:null), flagsOrZero(this)), Board.game.text.decode(codeOrNull(), 14, 1, 2721)));
 						final int 		h2 	= enabledOrZero(this)/2+flagAOrZero(this);
 						final int 		w2	= titleOrZero(this)+ownerOrZero(this);
@@ -114,7 +115,7 @@ public final class Sprite implements Renderable{
 				else
 				{
 					Board.engine.drawNode(Board.game.hud.nodeOf(this),ill);
-					final GameFont il2 = Board.game.hud.getCounterFont();
+					final Font il2 = Board.game.hud.getCounterFont();
 					Board.game.hud.drawString( il2,ill,main.Utils.valueOf(flagsOrZero(this)),
 						Support.xOf(Board.game.hud.nodeOf(this))+Board.game.hud.widthOf(Board.game.hud.nodeOf(this))/2,
 						Support.yOf(Board.game.hud.nodeOf(this))+Style.heightOf(Board.game.hud.nodeOf(this))+5,
@@ -125,7 +126,7 @@ public final class Sprite implements Renderable{
 
 	private static int imageWidthOrZero(Image image)
 	{
-		return main.Utils.getMode()>0?Painter.widthOf(image):0;
+		return main.Utils.getMode()>0?Painter.scaledWidth(image):0;
 	}
 	private static long flags2OrZero(Sprite i)
 	{
@@ -146,7 +147,7 @@ public final class Sprite implements Renderable{
 	}
 	private static int imageHeightOrZero(Image image)
 	{
-		return Board.game.hud.getPhase()>0?Painter.heightOf(image):0;
+		return Board.game.hud.getPhase()>0?Painter.scaledHeight(image):0;
 	}
 	private static long value1OrZero(Sprite i){
 		return Board.game.hud.getPhase()<0?0:i.value1;

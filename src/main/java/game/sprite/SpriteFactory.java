@@ -3,7 +3,7 @@ package game.sprite;
 import main.BinaryStreams;
 
 public final class SpriteFactory {
-    public static SpriteStore instance = new SpriteStore();
+    public static SyncHashtable instance = new SyncHashtable();
 
     public static SpriteDef get(short id) {
         // Looks the def up through its sprite by id; the result is cast, so a non-SpriteDef entry

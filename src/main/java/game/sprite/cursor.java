@@ -14,7 +14,7 @@ public final class cursor extends ChatBuffer {
 	private int						instance2;
 	private int						accumulatedX;
 	private int						anchorY;
-	private Sprite2					flagA;
+	private Body					flagA;
 	private Sprite					title;
 	private short					enabled		= 0;
 	private long					owner		= 0;
@@ -42,7 +42,7 @@ public final class cursor extends ChatBuffer {
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
-	public static void create ( final int code, final Sprite2 flagA,
+	public static void create ( final int code, final Body flagA,
 			final int enabled ) {
 		final cursor graphic = new cursor();
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
@@ -63,14 +63,14 @@ public final class cursor extends ChatBuffer {
 	}
 
 	private static int getCount(cursor graphic) {
-		return Board.instance.display.getMode() > 0 ? graphic.instance2 : 0;
+		return Board.view.display.getSize() > 0 ? graphic.instance2 : 0;
 	}
 
 	private static Board2 getAnchorX(cursor graphic) {
 		return Animations.getState() <= 0 ? graphic.anchorX : null;
 	}
 
-	private static Sprite2 getOwner(cursor graphic) {
+	private static Body getOwner(cursor graphic) {
 		return Animations.getState() <= 0 ? graphic.flagA : null;
 	}
 
@@ -83,7 +83,7 @@ public final class cursor extends ChatBuffer {
 	}
 
 	@Override
-	public final void tick() {
+	public final void update() {
 		// advance the frame; after the last frame either repeat or remove the graphic
 		instance2 = getCount(this) + 1;
 		if (getCount(this) >= Animations.getFrames( getAnchorX(this) )
@@ -99,10 +99,10 @@ public final class cursor extends ChatBuffer {
 			}
 		}
 		// drop the graphic once its sprite is no longer visible
-		if ( ( Counter2.getTicks( ) % 11 ) == 0 && getOwner(this) != null
+		if ( ( Counter2.getTick( ) % 11 ) == 0 && getOwner(this) != null
 				&& getOwner(this) != SpriteData.getCurrent( ) ) {
-			final SpriteList visible = Animations.getVisible( );
-			final Sprite2 member = getOwner(this);
+			final java.util.Vector visible = Animations.getVisible( );
+			final Body member = getOwner(this);
 			if ( !((Board.view.display.getSize() > 0) && visible
 					.contains( member ) ) ) {
 				Board.instance.display.remove( Board.view.display.getLayer( ), this );
@@ -112,8 +112,8 @@ public final class cursor extends ChatBuffer {
 
 	@Override
 	public final void paint ( final Painter origin ) {
-		if ( ( Counter2.getPhase( ) == 1 ) ) {
-			GameState.level = Board.Registry.getLevel( ) + 1;
+		if ( ( Settings.getDepth( ) == 1 ) ) {
+			Board2.level = Board.Registry.getLevel( ) + 1;
 		}
 		if ( Board.Registry.getLevel( ) < 11 ) {
 			// follow the position of the attached sprite
@@ -141,7 +141,7 @@ public final class cursor extends ChatBuffer {
 			final int i = ( ( Board.view.settings.getValue( ) > 0 ? anchorY : 0 ) + Board.instance.display
 					.getFrameY( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] ) );
 			// The frame is drawn only when isReady accepts the computed point.
-			final boolean isReady = BufferUtils.isReady( j, i );
+			final boolean isReady = main.AmountHelper.isVisible( j, i );
 			if ( isReady ) {
 				final int code = pixelQuality.getCount( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] );
 				Board.Registry.drawFrame( origin, code, j, i, (Board.view.settings.getValue()>0 ? flags : 0),

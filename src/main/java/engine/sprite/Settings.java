@@ -1,0 +1,7 @@
+package engine.sprite;
+
+public class Settings {
+   public static int level() {
+      return 1;
+   }
+}

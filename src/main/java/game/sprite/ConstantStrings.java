@@ -1,0 +1,6 @@
+package game.sprite;
+
+public class ConstantStrings {
+   public static final String primaryPrefix = "";
+   public static final String secondaryPrefix = "";
+}

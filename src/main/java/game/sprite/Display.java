@@ -1,0 +1,11 @@
+package game.sprite;
+
+public class Display {
+   public static String getText(short[] table, int start, int length, int key) {
+      return Config.decodeCharsAt(table, start, length, key);
+   }
+
+   public static int getIndex() {
+      return Bounds.flagA;
+   }
+}

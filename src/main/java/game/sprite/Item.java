@@ -1,0 +1,8 @@
+package game.sprite;
+
+public class Item {
+   public int timer;
+   public int index;
+   public int amount;
+   public boolean flag;
+}

@@ -1,0 +1,30 @@
+package game.sprite;
+
+import engine.util.StringTools;
+import main.GameMidlet;
+import main.GameScreen;
+
+/**
+ * The screen that a choice on the first screen opens: the map, for the chosen server entry.
+ */
+public class ItemScreen extends BaseScreen {
+   // The chosen entry
+   public static int itemIndex;
+
+   public void init() {
+      super.init();
+      StringTools.selectedIndex = itemIndex;
+      GameMidlet.instance = StringTools.getValues()[itemIndex];
+      if(GameScreen.world == null) {
+         GameScreen.world = new World();
+      }
+   }
+
+   public void update() {
+   }
+
+   public void paint(Painter painter) {
+      Board.paintCells(painter);
+      super.paint(painter);
+   }
+}

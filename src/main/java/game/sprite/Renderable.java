@@ -1,0 +1,4 @@
+package game.sprite;
+
+public interface Renderable extends game.Tile {
+}

@@ -1,0 +1,6 @@
+package game.sprite;
+
+public class Scene {
+   // The scene the first screen shows, 0 to 8
+   public static byte activeItem;
+}

@@ -1,0 +1,5 @@
+package game.sprite;
+
+public class Selection {
+   public static int lastIndex = -1;
+}

@@ -1,0 +1,6 @@
+package game.sprite;
+
+public class Session extends Context {
+   public static Session session;
+   public static Session engine;
+}

@@ -1,0 +1,4 @@
+package game.sprite;
+
+public class Target {
+}

@@ -1,0 +1,6 @@
+package game.sprite;
+
+public class Ticker {
+   public static int updateLimit;
+   public static int maxItems;
+}

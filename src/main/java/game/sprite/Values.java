@@ -1,0 +1,11 @@
+package game.sprite;
+
+public class Values {
+   public static int getCode(CountdownTimer timer) {
+      return timer.instance;
+   }
+
+   public static StringBuilder append(StringBuilder builder, int value) {
+      return builder.append(value);
+   }
+}

@@ -1,0 +1,18 @@
+package main;
+
+import game.sprite.ChatBuffer;
+import sprite.SpriteFrame;
+
+public class FrameRegistry {
+   public static SpriteFrame lower() {
+      return SpriteFrame.active;
+   }
+
+   public static SpriteFrame upper() {
+      return SpriteFrame.anchorY;
+   }
+
+   public static void add(SpriteFrame layer, ChatBuffer item) {
+      layer.addElement(item);
+   }
+}

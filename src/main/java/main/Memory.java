@@ -1,0 +1,6 @@
+package main;
+
+public class Memory {
+   public static void collect() {
+   }
+}

@@ -1,0 +1,14 @@
+package main;
+
+import game.Node2;
+import game.sprite.Bounds;
+
+public class Modes {
+   public static boolean isCompact(int mode) {
+      return mode == 1;
+   }
+
+   public static Node2 ownerOf(Bounds box) {
+      return box.source;
+   }
+}

@@ -1,0 +1,7 @@
+package main;
+
+public class Strings {
+   public static String toText(StringBuilder builder, String text) {
+      return builder.append(text).toString();
+   }
+}

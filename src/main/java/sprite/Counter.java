@@ -1,0 +1,7 @@
+package sprite;
+
+/**
+ * The type of Lookup.counter, which nothing reads.
+ */
+public class Counter {
+}

@@ -1,0 +1,7 @@
+package sprite;
+
+/**
+ * The type of Lookup.sprites, which nothing reads.
+ */
+public class Sprites {
+}

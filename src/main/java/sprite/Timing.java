@@ -1,0 +1,7 @@
+package sprite;
+
+public class Timing {
+   public static int phase() {
+      return 1;
+   }
+}

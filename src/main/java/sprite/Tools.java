@@ -1,0 +1,7 @@
+package sprite;
+
+public class Tools {
+   public static String startText() {
+      return "";
+   }
+}

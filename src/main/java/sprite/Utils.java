@@ -1,0 +1,7 @@
+package sprite;
+
+public class Utils {
+   public static int formatVersion(Screen screen) {
+      return screen.title;
+   }
+}
