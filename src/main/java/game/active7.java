@@ -10,9 +10,11 @@ public final class active7 {
    public Node2 flags;
    public boolean selected;
    public boolean enabled;
+   public String[] lines;
 
    public active7(String text, int x, int y) {
       this.text = text;
+      this.lines = new String[]{text};
       this.x = x;
       this.y = y;
    }

@@ -255,4 +255,20 @@ public class AmountHelper {
    public static String getText(short[] table, int start, int length, int key) {
       return game.sprite.Config.decodeCharsAt(table, start, length, key);
    }
+
+   // Whether effects are reduced
+   public static boolean reduced;
+
+   public static boolean isEnabled() {
+      return reduced;
+   }
+
+   public static int cos(int degrees) {
+      return (int) Math.floor(Math.cos(Math.toRadians(degrees)) * 1024 + 0.5);
+   }
+
+   // The title of the id; no titles are loaded in this program
+   public static String getLabel(int id) {
+      return null;
+   }
 }

@@ -266,4 +266,29 @@ public class BinaryStreams {
    public static String getUnitText() {
       return "";
    }
+
+   // The group of each item kind; 22 is the special group
+   public static int[] groups = new int[0];
+   // The marks: the pointer at (0, 0), the mark at (0, 24)
+   public static javax.microedition.lcdui.Image sheet;
+
+   public static int check() {
+      return -1;
+   }
+
+   public static int getY(game.sprite.Connection2 item) {
+      return item.y;
+   }
+
+   public static int groupOf(int kind) {
+      return kind >= 0 && kind < groups.length ? groups[kind] : 0;
+   }
+
+   public static int sin(int degrees) {
+      return (int) Math.floor(Math.sin(Math.toRadians(degrees)) * 1024 + 0.5);
+   }
+
+   public static javax.microedition.lcdui.Image getSheet() {
+      return sheet;
+   }
 }

@@ -328,4 +328,29 @@ public class BufferUtils {
    public static int[][] getFrames(game.sprite.Board2 effect) {
       return effect.frames;
    }
+
+   // The map's horizontal scroll; it does not scroll
+   public static int getLength() {
+      return 0;
+   }
+
+   public static int getPriority() {
+      return 1;
+   }
+
+   public static int check() {
+      return 1;
+   }
+
+   public static int getX(game.sprite.Connection2 item) {
+      return item.x;
+   }
+
+   public static int getType(game.sprite.Connection2 item) {
+      return item.kind;
+   }
+
+   public static game.Actor getBounds(game.Actor actor) {
+      return actor;
+   }
 }

@@ -162,6 +162,7 @@ public final class GameScreen extends SamplerBase {
          screen.tick();
       }
       SpriteFrame.updateSlot();
+      tickTimers();
       dialog.updateClock();
       Scheduler.tick();
       if(Overlay.dialog != null) {
@@ -183,6 +184,8 @@ public final class GameScreen extends SamplerBase {
       if(screen != null) {
          screen.paint(painter);
       }
+      // The effects drawn in this frame are counted from 0
+      game.sprite.Board2.level = game.sprite.ImageLoader.count = 0;
       FrameRegistry.lower().forwardAction(painter);
       Frames.primary().forwardAction(painter);
       Frames.secondary().forwardAction(painter);
@@ -193,6 +196,19 @@ public final class GameScreen extends SamplerBase {
       }
       if(Engine.pendingCommand != null) {
          Engine.pendingCommand.paint(painter);
+      }
+   }
+
+   // The timers with and without a label, and the recent events; an expired timer leaves its list
+   private static void tickTimers() {
+      for(int i = game.sprite.Config.timers.size() - 1; i >= 0; --i) {
+         ((game.sprite.CountdownTimer) game.sprite.Config.timers.elementAt(i)).tick();
+      }
+      for(int i = game.sprite.Context.entries.size() - 1; i >= 0; --i) {
+         ((game.sprite.CountdownTimer) game.sprite.Context.entries.elementAt(i)).tick();
+      }
+      for(int i = game.sprite.ByteHolder.instance.size() - 1; i >= 0; --i) {
+         ((game.sprite.ByteHolder) game.sprite.ByteHolder.instance.elementAt(i)).tick();
       }
    }
 

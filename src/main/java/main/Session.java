@@ -27,4 +27,11 @@ public class Session {
    public static Object itemAt(Vector list, int index) {
       return list.elementAt(index);
    }
+
+   // The text the companion shows
+   public String label;
+
+   public static Session getDefault() {
+      return current;
+   }
 }

@@ -22,4 +22,8 @@ public final class Settings {
    public static boolean isShown(Image image) {
       return image != null;
    }
+
+   public static int getLevel() {
+      return -1;
+   }
 }

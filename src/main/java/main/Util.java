@@ -34,4 +34,41 @@ public class Util {
    public static boolean isActive(game.Node2 node) {
       return node.isReady();
    }
+
+   public static int flag() {
+      return 1;
+   }
+
+   // The object selected last
+   public static Object focus() {
+      return AmountHelper.selected;
+   }
+
+   public static int index(game.sprite.AnimatedSprite2 sprite) {
+      return sprite.lastIndex;
+   }
+
+   public static int shiftX(game.sprite.Item item) {
+      return item.dx;
+   }
+
+   public static int countdown(game.sprite.AnimatedSprite2 sprite) {
+      return sprite.remaining;
+   }
+
+   public static java.io.DataOutputStream output(game.sprite.Packet packet) {
+      return packet.openOutput();
+   }
+
+   public static void write(java.io.DataOutputStream out, int value) throws java.io.IOException {
+      out.writeByte(value);
+   }
+
+   public static StringBuilder appendText(StringBuilder builder, String text) {
+      return builder.append(text);
+   }
+
+   public static String text(StringBuilder builder) {
+      return builder.toString();
+   }
 }

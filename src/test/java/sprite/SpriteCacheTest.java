@@ -25,7 +25,10 @@ public class SpriteCacheTest {
    public void fetchAsksTheServerEvery200Fetches() throws Exception {
       ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
       server.setSoTimeout(5000);
-      System.setProperty("server", "localhost:" + server.getLocalPort());
+      main.GameMidlet.instance = "localhost:" + server.getLocalPort();
+      java.lang.reflect.Field out = game.sprite.Connection.class.getDeclaredField("out");
+      out.setAccessible(true);
+      out.set(game.sprite.Connection.server, null);
       SyncHashtable table = new SyncHashtable();
       CachedImage cached = SpriteCache.fetch("hero.png", table);
       Socket client = server.accept();

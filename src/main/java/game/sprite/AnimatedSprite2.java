@@ -4,6 +4,8 @@ import engine.Draw;
 import engine.core.Layout;
 import engine.core.Sync;
 import engine.screen.View;
+import game.Node2;
+import game.active7;
 import javax.microedition.lcdui.Image;
 import main.Game;
 import main.Util;
@@ -37,7 +39,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		// The asset path is decoded once when the class loads; the image stays null when the stage
 		// sequence is negative.
 		String path = Draw.decode(getFrameTable(), 0, 32, 2331);
-		image = Stage.sequence() >= 0 ? Images.load(path) : null;
+		image = Stage.sequence() >= 0 ? game.sprite.ImageLoader.load(path) : null;
 		enabled = true;
 	}
 
@@ -45,8 +47,8 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		super(x, y, w, h, a, b);
 		// Each sprite registers its own state with the world when it is created, bound to this
 		// sprite.
-		stateOf(this).binding = new Binding(null, this, 1, null);
-		World.register(stateOf(this));
+		stateOf(this).flags = new Node2(null, this, 1, null);
+		main.AmountHelper.fireEvent(stateOf(this));
 	}
 
 	private static short[] getFrameTable() {
@@ -70,7 +72,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 	}
 
 	@Override
-	public final void setLevel(int size, Object o) {
+	public final void onEvent(int size, Object o) {
 		if (size == 1) {
 			Stage.open(View.current(), (byte) 1);
 		}
@@ -81,13 +83,13 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		if (Layout.level(this) != 0) {
 			Draw.drawValue(g, Layout.level(this), View.getX(this), Layout.getY(this), 0, Game.style());
 			if (Layout.groupOf(Util.focus()) != null && Layout.contains(Layout.groupOf(Util.focus()), this)) {
-				Image pointer = Game.pointerImage();
+				Image pointer = main.BinaryStreams.getSheet();
 				int x = View.getX(this);
 				// Places the pointer one pixel above the top of the sprite, using column 4 of the
 				// size row for the current level as the height.
 				int y = Layout.getY(this) - Game.sizes()[Layout.level(this)][4] - 1;
 				if (Config.version() > 0) {
-					g.drawTile(pointer, 0, 0, 9, 6, 0, x, y, 33);
+					g.drawRegion(pointer, 0, 0, 9, 6, 0, x, y, 33);
 				}
 				if (World.marker(this) != null) {
 					Layout.draw(Layout.sprites(), g, World.marker(this), View.getX(this),
@@ -127,9 +129,9 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				if (Stage.tick() % 2 == 0) {
 					// Moves to the next item only on even ticks, so each item stays shown for two
 					// ticks before wrapping back to zero.
-					itemIndex = Util.index(this) + 1;
+					lastIndex = Util.index(this) + 1;
 					if (Util.index(this) >= Game.items(View.listOf(this)).length) {
-						itemIndex = 0;
+						lastIndex = 0;
 					}
 				}
 			}
@@ -139,7 +141,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 	@Override
 	public final void releaseSilently() {
 		active7 st = stateOf(this);
-		st.active = Layout.status() > 0 && enabled;
+		st.selected = Layout.status() > 0 && enabled;
 		frameTime = Draw.now();
 		// count down once per second
 		if (World.time(this) - (Stage.sequence() >= 0 ? ImageLoader : 0L) >= 1000L) {
@@ -170,17 +172,17 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				counter = 0;
 				flagPending = false;
 				Session session = View.current();
-				Game.reset();
-				Message msg = null;
+				main.BufferUtils.update();
+				Packet msg = null;
 				// The message is closed in the finally block whether or not building or sending it
 				// threw, and any exception is reported rather than propagated.
 				try {
-					msg = new Message((byte) -34);
+					msg = new Packet((byte) -34);
 					Util.write(Util.output(msg), 2);
 					Connection connection = Sync.state() >= 0 ? session.connection : null;
 					World.send(connection, msg);
 				} catch (Exception e) {
-					Game.report(e);
+					main.BufferUtils.logError(e);
 				} finally {
 					Layout.close(msg);
 				}
@@ -201,7 +203,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				} else {
 					s = View.phase() > 0 ? Strings.readyText : null;
 				}
-				String s1 = Layout.format(Util.countdown(this));
+				String s1 = Display2.getValueOf(Util.countdown(this));
 				int x = View.getX(this);
 				int y = Layout.getY(this);
 				int h = Game.sizes()[Layout.level(this)][4];
@@ -222,13 +224,13 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				|| Util.countdown(this) >= 0 && Config.isReady(this)) {
 			// Only the last line of the label is replaced, so the countdown stays current without
 			// rebuilding the whole label.
-			View.linesOf(stateOf(this))[View.linesOf(stateOf(this)).length - 1] = Layout.format(Util.countdown(this));
+			View.linesOf(stateOf(this))[View.linesOf(stateOf(this)).length - 1] = Display2.getValueOf(Util.countdown(this));
 		}
 		if (Config.isDone(this)) {
-			stateOf(this).active = false;
+			stateOf(this).selected = false;
 			// Uses the last filled slot, count minus one, so the effect appears at the newest
 			// entry; a count of zero would index minus one and throw.
-			Draw.spawnEffect(98,
+			cursor.create(98,
 					View.getX(this) + Stage.offsetsX(this)[Game.count(this) - 1] - Game.sizes()[Layout.level(this)][3] / 2,
 					Layout.getY(this) + View.offsetsY(this)[Game.count(this) - 1] - Game.sizes()[Layout.level(this)][4],
 					1);
@@ -241,7 +243,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			// When the count reaches the target index, the state becomes active again and a new
 			// label is requested on the next update.
 			if (count == target) {
-				stateOf(this).active = true;
+				stateOf(this).selected = true;
 				collisionMap = true;
 				Frame = false;
 			}

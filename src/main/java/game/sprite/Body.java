@@ -11,6 +11,8 @@ public abstract class Body {
    public int level;
    public int id;
    public int owner;
+   // The items it holds
+   public Item[] items;
 
    public Body() {
    }

@@ -291,4 +291,24 @@ public class Config {
    public static int getIndex(int[] frame) {
       return frame[2];
    }
+
+   public static String getInstance() {
+      return "";
+   }
+
+   public static int amountOf(Item item) {
+      return item.amount;
+   }
+
+   public static int version() {
+      return 1;
+   }
+
+   public static boolean isReady(AnimatedSprite2 sprite) {
+      return sprite.current;
+   }
+
+   public static boolean isDone(AnimatedSprite2 sprite) {
+      return sprite.Frame;
+   }
 }

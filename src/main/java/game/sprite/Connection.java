@@ -3,10 +3,11 @@ package game.sprite;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import javax.microedition.io.Connector;
+import main.GameMidlet;
 
 /**
- * The one connection to the game's server. It opens on the first send, to the address in the
- * system property "server", which defaults to this machine.
+ * The one connection to the game's server. It opens on the first send, to the chosen server entry's
+ * address, or else to the address in the system property "server", which defaults to this machine.
  */
 public class Connection {
    public static final Connection server = new Connection();
@@ -17,7 +18,7 @@ public class Connection {
       byte[] payload = packet.toBytes();
       try {
          if(out == null) {
-            out = Connector.openDataOutputStream("socket://" + System.getProperty("server", "localhost:7070"));
+            out = Connector.openDataOutputStream("socket://" + (GameMidlet.instance != null ? GameMidlet.instance : System.getProperty("server", "localhost:7070")));
          }
          out.writeByte(packet.instance);
          out.writeInt(payload.length);

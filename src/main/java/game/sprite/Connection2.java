@@ -6,7 +6,7 @@ import main.BinaryStreams;
 import main.BufferUtils;
 
 public final class Connection2
-implements Renderable2 {
+implements Source {
     public static Image instance;
     // Encoded image names, decoded in the static initializer
     private static final short[] ENCODED_NAMES = {1757, 1695,
@@ -25,7 +25,7 @@ implements Renderable2 {
     public int y;
     public int value;
     public int kind;
-    public Board title;
+    public String title;
     private int targetX;
     private int targetY;
     private int velocityX;
@@ -306,9 +306,9 @@ implements Renderable2 {
         // clamps below have set x and y to the target values.
         if (stateOf(this) == 2 && BufferUtils.getX(this) == targetXOf(this) && BinaryStreams.getY(this) == targetYOf(this)) {
             Game.instance.world.hitTest(Game.session.world.getFocus(), this);
-            if (BufferUtils.getBounds(BufferUtils.getActor()) != null && Game.session.world.hitTest(BufferUtils.getBounds(BufferUtils.getActor()), this)) {
+            if (BufferUtils.getBounds(BinaryStreams.getLabel()) != null && Game.session.world.hitTest(BufferUtils.getBounds(BinaryStreams.getLabel()), this)) {
                 // An actor whose bounds overlap this connection on arrival loses its attachment.
-                BufferUtils.getActor().attached = null;
+                BinaryStreams.getLabel().carried = null;
             }
         }
         else {
@@ -359,7 +359,7 @@ implements Renderable2 {
                     this.pointIndex = 0;
                 }
                 if (pointIndexOf(this) % 10 == 0 && !AmountHelper.isEnabled()) {
-                    Game.util.spawnEffect(114, BufferUtils.getX(this) - 5, BinaryStreams.getY(this) - 30, 1);
+                    cursor.create(114, BufferUtils.getX(this) - 5, BinaryStreams.getY(this) - 30, 1);
                 }
             }
         }
@@ -425,7 +425,7 @@ implements Renderable2 {
         }
         else if (!isSpecial(this)) {
             // The marker image is drawn only on every fourth frame, which makes it flicker.
-            if (Engine.frameCount() % 4 == 0) {
+            if (Counter2.getTick() % 4 == 0) {
                 drawImage(painter, AmountHelper.getMarkerImage(), BufferUtils.getX(this), BinaryStreams.getY(this) + stateOf(this) + 13, 33);
             }
             if (stateOf(this) <= 0) {
@@ -436,7 +436,7 @@ implements Renderable2 {
             }
             // The small mark above the sprite appears while an actor overlaps this connection,
             // except during a move to a set destination (state 2).
-            if (BufferUtils.getBounds(BufferUtils.getActor()) != null && Game.session.world.hitTest(BufferUtils.getBounds(BufferUtils.getActor()), this) && stateOf(this) != 2) {
+            if (BufferUtils.getBounds(BinaryStreams.getLabel()) != null && Game.session.world.hitTest(BufferUtils.getBounds(BinaryStreams.getLabel()), this) && stateOf(this) != 2) {
                 final Image sheet = BinaryStreams.getSheet();
                 final int markX = BufferUtils.getX(this);
                 final int markY = BinaryStreams.getY(this) - 17;
@@ -449,12 +449,12 @@ implements Renderable2 {
     }
 
     @Override
-    public final int getWidth() {
+    public final int first() {
         return BufferUtils.getX(this);
     }
 
     @Override
-    public final int getHeight() {
+    public final int second() {
         return BinaryStreams.getY(this);
     }
 
@@ -462,21 +462,21 @@ implements Renderable2 {
      * The depth and the layer are both fixed at 20 for every connection.
      */
     @Override
-    public final int getDepth() {
+    public final int third() {
         return 20;
     }
 
     @Override
-    public final int getLayer() {
+    public final int fourth() {
         return 20;
     }
 
     @Override
-    public final void release() {
+    public final void reset() {
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isActive() {
         return false;
     }
 }

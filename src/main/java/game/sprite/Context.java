@@ -101,6 +101,8 @@ public class Context {
    public static Context resources;
    public static Context layout;
    public static Context grid;
+   public static World world;
+   public static Context clock;
 
    public static int getCount() {
       return 1;
@@ -447,5 +449,17 @@ public class Context {
 
    public static int getTotal() {
       return 1;
+   }
+
+   public static int check() {
+      return 1;
+   }
+
+   public static int abs(int value) {
+      return Math.abs(value);
+   }
+
+   public static void drawSprite(Painter g, javax.microedition.lcdui.Image image, int x, int y, int transform, int anchor) {
+      g.drawRegion(image, 0, 0, Painter.scaledWidth(image), Painter.scaledHeight(image), transform, x, y, anchor);
    }
 }

@@ -175,4 +175,20 @@ public class Counter2 {
    public static void drawNode(game.Node2 node, Painter g) {
       node.drawLabel(g);
    }
+
+   // The companion's event posted last
+   public static Message posted;
+
+   public static int getItem(game.Actor actor) {
+      return actor.order;
+   }
+
+   // The map's vertical scroll; it does not scroll
+   public static int getStep() {
+      return 0;
+   }
+
+   public static void setMessage(Message message) {
+      posted = message;
+   }
 }

@@ -49,10 +49,10 @@ public final class Frame {
     public final void render(int i, int fromY, int toY, int toX, int fromX, Painter painter) {
         try {
             if (ImageCache.getImage(this) != null) {
-                // Clamps the requested frame index to the value getIndex returns, so larger
-                // indices draw that last frame.
-                if (i > Game.instance2.getIndex(this)) {
-                    i = Game.instance2.getIndex(this);
+                // Clamps the requested frame index to the last frame, so larger indices draw
+                // that last frame.
+                if (i >= Game.instance2.getIndex(this)) {
+                    i = Game.instance2.getIndex(this) - 1;
                 }
                 Image image = ImageCache.getImage(this);
                 // Source Y is the frame index times the per-frame count, for example 2 times 16

@@ -5,4 +5,7 @@ public class Item {
    public int index;
    public int amount;
    public boolean flag;
+   // Its place beside its holder
+   public int dx;
+   public int dy;
 }

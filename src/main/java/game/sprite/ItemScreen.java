@@ -21,10 +21,12 @@ public class ItemScreen extends BaseScreen {
    }
 
    public void update() {
+      GameScreen.world.update();
    }
 
    public void paint(Painter painter) {
       Board.paintCells(painter);
+      GameScreen.world.paint(painter);
       super.paint(painter);
    }
 }

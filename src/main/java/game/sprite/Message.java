@@ -12,4 +12,10 @@ public class Message {
    public Message(String text) {
       this.text = text;
    }
+
+   public int[] event;
+
+   public Message(int kind, int x, int y, int a, int b, int c) {
+      this.event = new int[]{kind, x, y, a, b, c};
+   }
 }

@@ -30,7 +30,7 @@ public final class alignRight {
 
     static {
         String s = TextUtil.decodeChars(Counter2.getCount() > 0 ? ENCODED_DATA : null, 0, 35, 343);
-        imgPana = Config.getCount() > 0 ? ImageLoader2.openResource(s) : null;
+        imgPana = Config.getCount() > 0 ? ImageLoader.load(s) : null;
         pauseTicks = 0;
     }
 
@@ -39,14 +39,14 @@ public final class alignRight {
             // Horizontal target is refreshed only every third tick, giving the sprite a lag behind
             // the followed position.
             if (Counter2.getTick() % 3 == 0) {
-                if (Counter2.getItem(main.BufferUtils.getOffset()) == 1) {
+                if (Counter2.getItem(main.BinaryStreams.getLabel()) == 1) {
                     targetX = x - 20 - main.BufferUtils.getLength();
                 }
-                if (Counter2.getItem(main.BufferUtils.getOffset()) == -1) {
+                if (Counter2.getItem(main.BinaryStreams.getLabel()) == -1) {
                     targetX = x + 20 - main.BufferUtils.getLength();
                 }
             }
-            targetY = TextUtil.getItem(main.BufferUtils.getOffset()) - 40 - Counter2.getStep();
+            targetY = TextUtil.getItem(main.BinaryStreams.getLabel()) - 40 - Counter2.getStep();
         } else {
             // stays paused for five frames
             pauseTicks = (Config.getCount() >= 0 ? pauseTicks : 0) + 1;
@@ -69,7 +69,7 @@ public final class alignRight {
             g.drawImage(TextFlags.value() > 0 ? CommonlyUsedDrawing.imgGem : null, getPosX(), getPosY() - 40, 3);
         }
 
-        main.BufferUtils.draw(g, getPosX() - 25, getPosY() - 70, 50, 20, 0xffffff, false);
+        main.BinaryStreams.drawPanel(g, getPosX() - 25, getPosY() - 70, 50, 20, 0xffffff, false);
         TextUtil.drawText(Resources.getFont(), g, Resources.getLabel(main.Session.getDefault()), getPosX(), getPosY() - 65, 2);
 
         // The trigger is consumed here, once; the message is posted and the target moves off to

@@ -34,9 +34,11 @@ public class BoundsTest {
 
    @Test
    public void showMakesABoxThatTheLoopPlacesCountsDownAndPaints() {
-      final Bounds[] box = new Bounds[2];
+      final Bounds[] box = new Bounds[3];
       final Pixels pixels = new Pixels(176, 220);
       Loop.run(() -> {
+         box[2] = Bounds.create("A message long enough to wrap in the box", new Body() {
+         });
          box[0] = Bounds.show("A message long enough to wrap in the box", 100000, null);
          box[1] = Bounds.show("hi", 3, null);
       }, () -> {
@@ -44,6 +46,8 @@ public class BoundsTest {
          assertTrue(box[0].lines.length > 1);
          assertEquals(25 + box[0].lines.length * 12, box[0].height);
          assertEquals(64, box[1].width);
+         assertEquals(99999, box[2].type);
+         assertEquals(40 + box[2].lines.length * 12, box[2].height);
          assertSame(box[1], Overlay.dialog);
          assertEquals(14, box[0].x);
          assertEquals(220 - 5 - box[0].height, box[0].y);

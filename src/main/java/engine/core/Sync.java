@@ -1,0 +1,7 @@
+package engine.core;
+
+public class Sync {
+   public static int state() {
+      return 1;
+   }
+}
