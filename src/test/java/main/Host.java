@@ -18,4 +18,11 @@ public class Host {
          }
       }
    }
+
+   // Drops what the one connection holds, so the next send opens a new one
+   public static void disconnect() throws Exception {
+      java.lang.reflect.Field out = game.sprite.Connection.class.getDeclaredField("out");
+      out.setAccessible(true);
+      out.set(game.sprite.Connection.server, null);
+   }
 }

@@ -26,9 +26,7 @@ public class SpriteCacheTest {
       ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
       server.setSoTimeout(5000);
       main.GameMidlet.instance = "localhost:" + server.getLocalPort();
-      java.lang.reflect.Field out = game.sprite.Connection.class.getDeclaredField("out");
-      out.setAccessible(true);
-      out.set(game.sprite.Connection.server, null);
+      main.Host.disconnect();
       SyncHashtable table = new SyncHashtable();
       CachedImage cached = SpriteCache.fetch("hero.png", table);
       Socket client = server.accept();

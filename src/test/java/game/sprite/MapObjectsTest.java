@@ -23,13 +23,6 @@ public class MapObjectsTest {
       return f.get(owner);
    }
 
-   // Drops what the one connection holds, so the next send opens a new one
-   static void disconnect() throws Exception {
-      java.lang.reflect.Field out = Connection.class.getDeclaredField("out");
-      out.setAccessible(true);
-      out.set(Connection.server, null);
-   }
-
    // Effects 98 and 114 play sprite 5 twice
    static BoardTest.Recorder effects() {
       EffectsTest.effects();
@@ -45,7 +38,7 @@ public class MapObjectsTest {
       ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
       server.setSoTimeout(5000);
       GameMidlet.instance = "localhost:" + server.getLocalPort();
-      disconnect();
+      main.Host.disconnect();
       main.Game.sizes = new int[][]{{0, 0, 0, 20, 30}};
       final AnimatedSprite2[] made = new AnimatedSprite2[1];
       Loop.run(() -> {
@@ -70,7 +63,7 @@ public class MapObjectsTest {
       } finally {
          GameScreen.current = previous;
          server.close();
-         disconnect();
+         main.Host.disconnect();
          GameScreen.world.bodies.removeElement(made[0]);
       }
       assertEquals(0, made[0].remaining);
