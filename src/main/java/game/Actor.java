@@ -16,4 +16,20 @@ public final class Actor {
    public GridCell pendingMove;
    public int order;
    public Node2 pendingAction;
+
+   // Walks a step toward the pending move; on arrival the move ends and the pending action runs
+   public void update() {
+      if(pendingMove != null) {
+         x += Math.max(-4, Math.min(4, pendingMove.x - x));
+         y += Math.max(-4, Math.min(4, pendingMove.y - y));
+         if(x == pendingMove.x && y == pendingMove.y) {
+            Node2 action = pendingAction;
+            pendingMove = null;
+            pendingAction = null;
+            if(action != null) {
+               action.drawNode();
+            }
+         }
+      }
+   }
 }

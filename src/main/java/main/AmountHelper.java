@@ -73,6 +73,38 @@ public class AmountHelper {
       banners.addElement(banner);
    }
 
+   // Draws the shown banners, each line centred on the banner's x, from its y down
+   public static void paintBanners(Painter g) {
+      for(int i = 0; i < banners.size(); ++i) {
+         game.active7 banner = (game.active7) banners.elementAt(i);
+         for(int line = 0; banner.selected && line < banner.lines.length; ++line) {
+            fontOf(banner).draw(g, banner.lines[line], banner.x, banner.y + line * fontOf(banner).height(), 2);
+         }
+      }
+   }
+
+   // A tap on a shown banner fires its command; the node whose banner it is becomes the item in use
+   public static void tapBanners() {
+      for(int i = banners.size() - 1; i >= 0 && game.Config.getFlag() && game.Counter2.getReady(); --i) {
+         game.active7 banner = (game.active7) banners.elementAt(i);
+         int width = 0;
+         for(int line = 0; line < banner.lines.length; ++line) {
+            width = Math.max(width, fontOf(banner).measure(banner.lines[line]));
+         }
+         if(banner.selected && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * fontOf(banner).height())) {
+            if(banner.flags.current instanceof game.Node) {
+               currentItem = (game.Node) banner.flags.current;
+            }
+            banner.flags.drawNode();
+            return;
+         }
+      }
+   }
+
+   private static game.sprite.Font fontOf(game.active7 banner) {
+      return banner.enabled ? BufferUtils.getFont() : board.view.Layout.getFont();
+   }
+
    public static void announce(Object palette, game.Node node) {
       nodes.addElement(node);
    }

@@ -1,6 +1,8 @@
 package game.sprite;
 
 import engine.util.StringTools;
+import main.AmountHelper;
+import main.BinaryStreams;
 import main.GameMidlet;
 import main.GameScreen;
 
@@ -18,15 +20,21 @@ public class ItemScreen extends BaseScreen {
       if(GameScreen.world == null) {
          GameScreen.world = new World();
       }
+      if(BinaryStreams.player == null) {
+         BinaryStreams.player = new game.Actor();
+      }
    }
 
    public void update() {
       GameScreen.world.update();
+      AmountHelper.tapBanners();
+      BinaryStreams.player.update();
    }
 
    public void paint(Painter painter) {
       Board.paintCells(painter);
       GameScreen.world.paint(painter);
+      AmountHelper.paintBanners(painter);
       super.paint(painter);
    }
 }

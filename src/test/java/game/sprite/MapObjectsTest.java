@@ -49,6 +49,7 @@ public class MapObjectsTest {
          made[0].collisionMap = true;
          GameScreen.world = new World();
          GameScreen.world.bodies.addElement(made[0]);
+         BinaryStreams.player = new Actor();
       });
       active7 label = (active7) AmountHelper.banners.lastElement();
       assertEquals(1, label.flags.accumulatedX);
