@@ -244,12 +244,6 @@ public class BinaryStreams {
    }
 
    // A panel: filled white with a dark rim
-   public static void drawPanel(Painter g, int x, int y, int width, int height, int color, boolean flag) {
-      g.fillColoredRect(x, y, width, height, color);
-      g.setColor(0x404040);
-      g.fillRectScaled(x, y, width - 1, height - 1);
-   }
-
    // Pointer play: a pointer position is known
    public static boolean isActive() {
       return GameScreen.pointerX >= 0;

@@ -156,7 +156,7 @@ public final class GameScreen extends SamplerBase {
       }
       BaseScreen screen = current;
       if(screen != null) {
-         if(screen.enabled) {
+         if(screen.enabled && !game.sprite.Clock.paused) {
             screen.update();
          }
          screen.tick();

@@ -8,7 +8,7 @@ public class Modes {
       return mode == 1;
    }
 
-   public static Node2 ownerOf(Bounds box) {
-      return box.source;
+   public static game.sprite.Body ownerOf(Bounds box) {
+      return box.listener;
    }
 }

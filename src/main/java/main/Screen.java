@@ -32,12 +32,11 @@ public class Screen {
       return Integer.parseInt(text);
    }
 
-   // Wraps the text to the width and draws the lines left-aligned at x, centred on y
+   // Wraps the text to the width and draws the lines left-aligned at x, the first with its top at y
    public static void drawWrapped(Painter g, String text, int x, int y, int width, int height, Font font) {
       String[] lines = font.wrap(text, width);
-      int top = y - lines.length * font.height() / 2;
       for(int i = 0; i < lines.length; ++i) {
-         font.draw(g, lines[i], x, top + i * font.height(), 0);
+         font.draw(g, lines[i], x, y + i * font.height(), 0);
       }
    }
 

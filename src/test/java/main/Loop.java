@@ -7,7 +7,7 @@ import game.sprite.Display2;
 import game.sprite.Painter;
 
 /**
- * Runs test steps on the game loop, one step in the update of each frame, as GameScreen runs a
+ * Runs test steps on the game loop, one step in the tick of each frame, as GameScreen runs a
  * screen; and gives the steps the pointer and the keys as the device does.
  */
 public class Loop {
@@ -17,7 +17,7 @@ public class Loop {
       final Throwable[] failure = new Throwable[1];
       BaseScreen previous = GameScreen.current;
       GameScreen.current = new BaseScreen() {
-         public void update() {
+         public void tick() {
             synchronized(done) {
                if(done[0] < steps.length) {
                   try {
@@ -30,9 +30,6 @@ public class Loop {
                   done.notifyAll();
                }
             }
-         }
-
-         public void tick() {
          }
 
          public void paint(Painter painter) {
@@ -58,6 +55,15 @@ public class Loop {
       }
       if(done[0] < steps.length) {
          throw new AssertionError("the loop ran " + done[0] + " of " + steps.length + " steps");
+      }
+   }
+
+   // Waits until the loop has run n more frames
+   public static void frames(int n) throws InterruptedException {
+      long end = game.sprite.Counter2.ticks + n;
+      long limit = System.currentTimeMillis() + 5000;
+      while(game.sprite.Counter2.ticks < end && System.currentTimeMillis() < limit) {
+         Thread.sleep(2);
       }
    }
 

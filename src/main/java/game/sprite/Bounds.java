@@ -528,7 +528,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
             if (drawX > 0 && drawY > 0
                     || Counter2.isLocked(Counter2.getMode())) {
 
-                BinaryStreams.drawPanel(g, drawX, drawY, drawW, drawH, 0xFFFFFF, false);
+                main.Tools.drawPanel(g, drawX, drawY, drawW, drawH, 0xFFFFFF, false);
 
                 // icon, bobbing by one pixel
                 if (BinaryStreams.getIconName(this) != null) {
@@ -737,7 +737,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                             );
 
                             int left = AmountHelper.getX(this);
-                            Game.view.screen.drawString(
+                            Game.view.screen.drawRow(
                                     style,
                                     g,
                                     drawText,
@@ -753,7 +753,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                             // parsed alignment is skipped.
                             if (align == 2) {
                                 int left = AmountHelper.getX(this);
-                                Game.view.screen.drawString(
+                                Game.view.screen.drawRow(
                                         style,
                                         g,
                                         label,
@@ -765,7 +765,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                             }
 
                             if (align == 1) {
-                                Game.view.screen.drawString(
+                                Game.view.screen.drawRow(
                                         style,
                                         g,
                                         label,
@@ -1070,6 +1070,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
             if (main.Options.isActive()) {
                 Client.instance.panel.activate(Client.instance.panel.getSelected());
             }
+            Client.instance.panel.refresh();
 
             // Held keys move the selected entry's position by a page of 12.
             if (main.GameScreen.getHeldKeys()[2]) {

@@ -191,8 +191,9 @@ public class Config {
       return Style.of(1);
    }
 
+   // The scroll of a box's lines: the chat list's shown position while the chat box is open
    public static int getLineHeight() {
-      return Bounds.flagA;
+      return Bounds.anchorY != null ? game.Counter2.getPosition(Bounds.anchorY) : Bounds.flagA;
    }
 
    public static int getPointerY() {

@@ -164,8 +164,12 @@ public class Context {
       return main.FrameRegistry.upper();
    }
 
+   // Takes the box off the layer; it stops being the dialog
    public static void draw(java.util.Vector list, Bounds box) {
       list.removeElement(box);
+      if(Overlay.dialog == box) {
+         Overlay.dialog = null;
+      }
    }
 
    public static String[] getCode(String text, String separator, int start) {
@@ -241,6 +245,11 @@ public class Context {
 
    public static void drawNumber(Painter g, int value, int x, int y, int align, int color) {
       Style.of(-1).draw(g, String.valueOf(value), x, y, align);
+   }
+
+   // A message box row: the text stands with its bottom on y
+   public static void drawRow(Font font, Painter g, String text, int x, int y, int align) {
+      font.draw(g, text, x, y - font.height(), align);
    }
 
    public static void drawString(Font font, Painter g, String text, int x, int y, int align) {

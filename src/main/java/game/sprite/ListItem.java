@@ -118,7 +118,7 @@ public final class ListItem
                     padding = 10;
                 }
                 if (Engine.ui.renderer.getSpeaker(Engine.core.dialogs.getMessage(this)) == null) {
-                    main.BinaryStreams.drawPanel(painter, main.Screen.getLeft(this), Engine.ui.renderer.getTop(this),
+                    main.Tools.drawPanel(painter, main.Screen.getLeft(this), Engine.ui.renderer.getTop(this),
                             Config.getWidth(this), Engine.core.dialogs.getTextHeight(this), 0xffffff, false);
                 } else {
                     int frameX = main.Screen.getLeft(this) - 23;

@@ -49,6 +49,7 @@ public class Resources {
 
    public static void showMessage(String text, int id) {
       message = text;
+      new CountdownSprite().showTimed();
    }
 
    public static String getDefaultMessage() {

@@ -85,7 +85,7 @@ public final class Sprite implements Renderable{
 	}
 
 	public final void paint( Painter ill) {
-		main.BinaryStreams.drawPanel(ill,flagAOrZero(this),titleOrZero(this),enabledOrZero(this),ownerOrZero(this)+(main.BufferUtils.isReady()?0:10),0xffffff,false);
+		main.Tools.drawPanel(ill,flagAOrZero(this),titleOrZero(this),enabledOrZero(this),ownerOrZero(this)+(main.BufferUtils.isReady()?0:10),0xffffff,false);
 		if (namesOrNull(this) != null){
 			String 		text = namesOrNull(this)[0];
 			String 		t 	 = text;

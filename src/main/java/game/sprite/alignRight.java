@@ -69,7 +69,7 @@ public final class alignRight {
             g.drawImage(TextFlags.value() > 0 ? CommonlyUsedDrawing.imgGem : null, getPosX(), getPosY() - 40, 3);
         }
 
-        main.BinaryStreams.drawPanel(g, getPosX() - 25, getPosY() - 70, 50, 20, 0xffffff, false);
+        main.Tools.drawPanel(g, getPosX() - 25, getPosY() - 70, 50, 20, 0xffffff, false);
         TextUtil.drawText(Resources.getFont(), g, Resources.getLabel(main.Session.getDefault()), getPosX(), getPosY() - 65, 2);
 
         // The trigger is consumed here, once; the message is posted and the target moves off to

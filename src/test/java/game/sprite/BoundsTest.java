@@ -54,6 +54,8 @@ public class BoundsTest {
          assertEquals(99999, box[0].type);
          Loop.paint(pixels.painter.graphics);
          assertEquals(0xFFFFFF, pixels.at(box[0].x + 3, box[0].y + 3));
+         // the panel's frame
+         assertEquals(0x664400, pixels.at(box[0].x, box[0].y));
       }, () -> {
       }, () -> {
          assertTrue(FrameRegistry.upper().contains(box[0]));
@@ -65,7 +67,8 @@ public class BoundsTest {
    public void pagedTextStepsOnFireAndOpensTheQueuedTextAfterTheLast() {
       final Bounds[] first = new Bounds[1];
       Loop.run(() -> {
-         Bounds.openBounds("A" + PAGE + "B", null);
+         Bounds.openBounds("A" + PAGE + "B", new Body() {
+         });
          first[0] = Bounds.anchorX;
          Bounds.enqueue("C", null);
          assertEquals("A", first[0].lines[0]);
@@ -86,21 +89,55 @@ public class BoundsTest {
    }
 
    @Test
-   public void theChatBoxOpensWithAScrollingListAndCloses() {
+   public void theChatBoxPausesTheScreenUnderItAndClosingTakesItOff() throws Exception {
+      final Bounds[] box = new Bounds[1];
+      final int[] updates = new int[1];
       Loop.run(() -> {
          Bounds.initialize("A message long enough to wrap in the box", new Body() {
          });
-         Bounds box = Bounds.instance2;
-         assertEquals(5, box.state);
-         assertEquals(14, box.x);
-         assertEquals(220 - 20 - box.height, box.y);
-         assertEquals(box.width + 2, Bounds.anchorY.flags);
-         assertEquals(box.height - 25, Bounds.anchorY.label);
+         box[0] = Bounds.instance2;
+         assertEquals(5, box[0].state);
+         assertEquals(14, box[0].x);
+         assertEquals(220 - 20 - box[0].height, box[0].y);
+         assertEquals(box[0].width + 2, Bounds.anchorY.flags);
+         assertEquals(box[0].height - 25, Bounds.anchorY.label);
          assertFalse(GameScreen.current.enabled);
-         box.onEvent(1001, null);
+      });
+      GameScreen.current = new BaseScreen() {
+         public void update() {
+            ++updates[0];
+         }
+      };
+      Loop.frames(3);
+      assertEquals(0, updates[0]);
+      Loop.run(() -> {
+         box[0].onEvent(1001, null);
          assertNull(Bounds.instance2);
          assertNull(Bounds.anchorY);
          assertTrue(GameScreen.current.enabled);
+      }, () -> {
+         assertFalse(FrameRegistry.upper().contains(box[0]));
+      });
+      Loop.frames(2);
+      assertTrue(updates[0] > 0);
+      GameScreen.current = null;
+   }
+
+   @Test
+   public void anExpiredBoxLeavesTheKeysToTheModalScreen() {
+      main.Host.start();
+      final StringBuffer heard = new StringBuffer();
+      final CountdownSprite modal = new CountdownSprite();
+      modal.setMessage("Go on", null, new game.Node2("c", (id, data) -> heard.append(id), 7, null), null);
+      Loop.run(() -> Bounds.show("hi", 2, null), () -> {
+      }, () -> {
+      }, () -> {
+         assertNull(Overlay.dialog);
+         modal.reset();
+         Loop.key(Canvas.KEY_NUM5);
+      }, () -> {
+         assertEquals("7", heard.toString());
+         main.Engine.pendingCommand = null;
       });
    }
 
@@ -134,11 +171,14 @@ public class BoundsTest {
    }
 
    @Test
-   public void heldKeysPageTheChatList() {
+   public void theChatLinesScrollWithTheirListWhichSpringsBackFromADragPastTheTop() throws Exception {
       final StringBuffer text = new StringBuffer();
       for(int i = 0; i < 100; ++i) {
-         text.append("word ");
+         text.append("w" + i + " ");
       }
+      final Pixels[] shots = {new Pixels(176, 220), new Pixels(176, 220)};
+      final int[] ys = new int[2];
+      final Bounds[] box = new Bounds[1];
       Loop.run(() -> {
          // a listener of type 5 leaves the screen under the box enabled
          Bounds.initialize(text.toString(), new Body() {
@@ -146,15 +186,42 @@ public class BoundsTest {
                type = 5;
             }
          });
+         box[0] = Bounds.instance2;
+         Loop.press(30, 100);
+      }, () -> {
+      }, () -> Loop.drag(30, 140), () -> {
+         assertEquals(-40, Bounds.anchorY.accumulatedX);
+         Loop.release(30, 140);
+      });
+      Loop.frames(20);
+      assertEquals(0, Bounds.anchorY.accumulatedX);
+
+      Loop.run(() -> {
+         box[0].paint(shots[0].painter);
+         ys[0] = box[0].y;
          Loop.hold(Canvas.KEY_NUM8, true);
       }, () -> {
-         Loop.hold(Canvas.KEY_NUM8, false);
-         assertEquals(12, Bounds.anchorY.instance2);
-         Loop.hold(Canvas.KEY_NUM2, true);
       }, () -> {
-         Loop.hold(Canvas.KEY_NUM2, false);
-         assertEquals(0, Bounds.anchorY.instance2);
+      }, () -> {
+         Loop.hold(Canvas.KEY_NUM8, false);
       });
+      assertEquals(36, Bounds.anchorY.instance2);
+      Loop.frames(20);
+      assertEquals(36, Bounds.anchorY.accumulatedX);
+      Loop.run(() -> {
+         box[0].paint(shots[1].painter);
+         ys[1] = box[0].y;
+      });
+      // each row of the lines now shows what stood 36 pixels lower
+      for(int y = 2; y < box[0].height - 54; ++y) {
+         assertArrayEquals(row(shots[0], ys[0] + y + 36), row(shots[1], ys[1] + y));
+      }
+   }
+
+   private static int[] row(Pixels pixels, int y) {
+      int[] rgb = new int[140];
+      pixels.image.getRGB(rgb, 0, 140, 18, y, 140, 1);
+      return rgb;
    }
 
    @Test
@@ -165,9 +232,13 @@ public class BoundsTest {
       box.y = 20;
       box.width = 150;
       box.height = 80;
-      box.lines = new String[]{RULE, MARK + "" + FIELD + "2" + FIELD + "1" + FIELD + "Right", "Next"};
+      box.lines = new String[]{"Above", RULE, MARK + "" + FIELD + "2" + FIELD + "1" + FIELD + "Right", "Next"};
       box.paint(pixels.painter);
-      assertArrayEquals(new int[]{20, 151}, pixels.ink(0xFFFFFF, 11, 26, 159, 26));
+      // each row stands on its 12-pixel line, the rule six pixels down its own row
+      assertArrayEquals(new int[]{20, 151}, pixels.ink(0xFFFFFF, 11, 38, 159, 38));
+      assertArrayEquals(new int[]{-1, -1}, pixels.ink(0xFFFFFF, 11, 33, 159, 37));
+      assertArrayEquals(new int[]{-1, -1}, pixels.ink(0xFFFFFF, 11, 39, 159, 43));
+      assertTrue(pixels.ink(0xFFFFFF, 11, 21, 159, 32)[0] >= 0);
       int[] right = pixels.ink(0xFFFFFF, 11, 44, 158, 56);
       assertEquals(155, right[1], 2);
       assertTrue(pixels.columns(0xC00000, 44, 56)[0] > 90);

@@ -48,6 +48,19 @@ public class DialogsTest {
          popup.paint(pixels.painter);
          assertEquals(0xFFFFFF, pixels.at(popup.flagA + 3, popup.title + 3));
       });
+      // a two-line text starts where the popup puts its top, inside the panel
+      popup.setItem("A popup text long enough for two lines", node, new Node2("a", 2));
+      Loop.run(() -> {
+         main.Game.getInstance().activePopup = popup;
+      }, () -> {
+         Pixels pixels = new Pixels(176, 220);
+         popup.paint(pixels.painter);
+         int top = popup.title + 1;
+         while(pixels.ink(0xFFFFFF, popup.flagA + 2, top, popup.flagA + 117, top)[0] < 0) {
+            ++top;
+         }
+         assertEquals(popup.title + 8, top, 2);
+      });
       set(popup, "flags", 1);
       set(popup, "value1", 0L);
       Loop.run(() -> {
@@ -86,6 +99,19 @@ public class DialogsTest {
       Loop.run(() -> {
       }, () -> {
          assertNull(Engine.pendingCommand);
+      });
+   }
+
+   @Test
+   public void aMessageTheProgramShowsIsSeenOnTheModalScreen() {
+      Loop.run(() -> {
+         Resources.showMessage("Lost", 8885);
+      }, () -> {
+         assertTrue(Engine.pendingCommand instanceof CountdownSprite);
+         Pixels pixels = new Pixels(176, 220);
+         Loop.paint(pixels.painter.graphics);
+         int[] text = pixels.ink(0, 12, 220 - 80 - 38 + 8, 163, 220 - 38 - 8);
+         assertEquals(88, (text[0] + text[1]) / 2, 3);
       });
    }
 

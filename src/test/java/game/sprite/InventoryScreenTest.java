@@ -13,6 +13,7 @@ import main.AmountHelper;
 import main.BinaryStreams;
 import main.GameMidlet;
 import main.GameScreen;
+import main.Loop;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class InventoryScreenTest {
    public void start() throws Exception {
       main.Host.start();
       GameScreen.current = null;
-      frames(1);
+      Loop.frames(1);
       screen = new InventoryScreen();
       BinaryStreams.open(screen);
       width = Board.Display2.getScreen().getCellWidth();
@@ -49,13 +50,6 @@ public class InventoryScreenTest {
       return (Node2) nodes().elementAt(i);
    }
 
-   private static void frames(int n) throws InterruptedException {
-      long end = Counter2.ticks + n;
-      while(Counter2.ticks < end) {
-         Thread.sleep(2);
-      }
-   }
-
    private static void call(String name, int... args) throws Exception {
       Class[] types = new Class[args.length];
       Object[] values = new Object[args.length];
@@ -66,7 +60,7 @@ public class InventoryScreenTest {
       Method method = (args.length == 1 ? GameScreen.class : SamplerBase.class).getDeclaredMethod(name, types);
       method.setAccessible(true);
       method.invoke(Board.Display2.getScreen(), values);
-      frames(3);
+      Loop.frames(3);
    }
 
    @Test

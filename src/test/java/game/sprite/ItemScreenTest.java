@@ -49,19 +49,11 @@ public class ItemScreenTest {
       Loop.press(x, y);
       Loop.release(x, y);
       long end = System.currentTimeMillis() + 5000;
-      frames(2);
+      Loop.frames(2);
       while(BinaryStreams.player.pendingMove != null && System.currentTimeMillis() < end) {
          Thread.sleep(10);
       }
-      frames(2);
-   }
-
-   private static void frames(int n) throws InterruptedException {
-      long end = Counter2.ticks + n;
-      long limit = System.currentTimeMillis() + 5000;
-      while(Counter2.ticks < end && System.currentTimeMillis() < limit) {
-         Thread.sleep(2);
-      }
+      Loop.frames(2);
    }
 
    private static boolean inked(int left, int top, int right, int bottom) {
@@ -112,7 +104,7 @@ public class ItemScreenTest {
       GameScreen.current = map;
       Stage.opened = 0;
       try {
-         frames(2);
+         Loop.frames(2);
          assertTrue(inked(80, 150, 120, 175));
          tap(100, 152);
          assertEquals(1, Stage.opened);
