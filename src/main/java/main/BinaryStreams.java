@@ -243,7 +243,6 @@ public class BinaryStreams {
       return 1;
    }
 
-   // A panel: filled white with a dark rim
    // Pointer play: a pointer position is known
    public static boolean isActive() {
       return GameScreen.pointerX >= 0;

@@ -1,6 +1,5 @@
 package main;
 
-import game.Node2;
 import game.sprite.Bounds;
 
 public class Modes {
