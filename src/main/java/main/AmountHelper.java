@@ -77,8 +77,9 @@ public class AmountHelper {
    public static void paintBanners(Painter g) {
       for(int i = 0; i < banners.size(); ++i) {
          game.active7 banner = (game.active7) banners.elementAt(i);
+         game.sprite.Font font = fontOf(banner);
          for(int line = 0; banner.selected && line < banner.lines.length; ++line) {
-            fontOf(banner).draw(g, banner.lines[line], banner.x, banner.y + line * fontOf(banner).height(), 2);
+            font.draw(g, banner.lines[line], banner.x, banner.y + line * font.height(), 2);
          }
       }
    }
@@ -87,11 +88,12 @@ public class AmountHelper {
    public static void tapBanners() {
       for(int i = banners.size() - 1; i >= 0 && game.Config.getFlag() && game.Counter2.getReady(); --i) {
          game.active7 banner = (game.active7) banners.elementAt(i);
+         game.sprite.Font font = fontOf(banner);
          int width = 0;
          for(int line = 0; line < banner.lines.length; ++line) {
-            width = Math.max(width, fontOf(banner).measure(banner.lines[line]));
+            width = Math.max(width, font.measure(banner.lines[line]));
          }
-         if(banner.selected && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * fontOf(banner).height())) {
+         if(banner.selected && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
             if(banner.flags.current instanceof game.Node) {
                currentItem = (game.Node) banner.flags.current;
             }
