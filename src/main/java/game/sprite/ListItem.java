@@ -251,10 +251,8 @@ public final class ListItem
                             total = 0;
                         }
                         // total is message.total, set only when getLevel is 3; for any other level
-                        // it stays at its default, and the guard below forces 0 when the dialog
-                        // state is negative, so this division is only sound for level-3 messages
-                        // that reach a speaker bar.
-                        int filled = scaled / total;
+                        // it stays 0, and so does remaining, so the bar is left empty.
+                        int filled = total == 0 ? 0 : scaled / total;
                         // A negative remaining count would give a negative width, so the fill is
                         // clamped at zero rather than passed to fillRect.
                         if (filled < 0) {
@@ -263,9 +261,9 @@ public final class ListItem
                         main.Board.setColor(painter, 43758);
                         Config.fillRect(painter, barX, barOffset + barY, filled, 2);
                         // While the countdown is still running the bar is all that is drawn;
-                        // portrait, name, hint and text appear only once remaining reaches zero,
-                        // and this return also skips the closing translate.
-                        if (Engine.messages.getRemaining(Engine.core.dialogs.getMessage(this)) == 0) {
+                        // portrait, name, hint and text appear only once remaining reaches zero.
+                        if (Engine.messages.getRemaining(Engine.core.dialogs.getMessage(this)) != 0) {
+                            Engine.ui.renderer.translate(painter, -dx, -dy);
                             return;
                         }
                         Speaker speaker = Engine.ui.renderer.getSpeaker(Engine.core.dialogs.getMessage(this));
@@ -329,8 +327,7 @@ public final class ListItem
                     }
                 }
             }
-            // Undoes the translate made on entry so later painting uses the original origin; the
-            // early return above leaves the translation in place.
+            // Undoes the translate made on entry so later painting uses the original origin.
             Engine.ui.renderer.translate(painter, -dx, -dy);
         }
     }

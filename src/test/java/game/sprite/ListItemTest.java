@@ -84,11 +84,21 @@ public class ListItemTest {
       item.paintItem(pixels.painter, 88, 150, 0);
       assertEquals(0xFFFFFF, pixels.at(88 - 51 + 3, 150 - 35 + 3));
       assertEquals(0, pixels.painter.getX());
+      // while its countdown runs a spoken message shows the bar alone
+      pixels = new Pixels(176, 220);
       ListItem spoken = new ListItem();
       spoken.setLabel("hello", 3, speaker, false);
       spoken.paintItem(pixels.painter, 88, 100, 0);
-      pixels.painter.translate(-pixels.painter.getX(), -pixels.painter.getY());
+      assertEquals(0, pixels.painter.getX());
       int[] bar = pixels.columns(43758, 0, 219);
       assertEquals(spoken.itemLeft - 23 + 88, bar[0]);
+      assertEquals(-1, pixels.ink(0, 0, 0, 175, pixels.rows(4465169)[0] - 1)[0]);
+      // with no countdown its text shows at once
+      pixels = new Pixels(176, 220);
+      ListItem said = new ListItem();
+      said.setLabel("hello", 0, speaker, false);
+      said.paintItem(pixels.painter, 88, 100, 0);
+      assertEquals(0, pixels.painter.getX());
+      assertTrue(pixels.ink(0, 0, 0, 175, pixels.rows(4465169)[0] - 1)[0] >= 0);
    }
 }
