@@ -207,9 +207,8 @@ public final class ClockHandler
                 if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
                     instance2 = false;
                     TextHandler listener = Core.getListener(this);
-                    if (DialogSupport.getSequence() >= 0) {
-                        // The listener is not null-checked here, so a cancel with no listener
-                        // attached relies on the sequence check or a listener being set.
+                    // As with send, a box with no listener attached closes without telling one.
+                    if (DialogSupport.getSequence() >= 0 && listener != null) {
                         listener.onAction();
                     }
                 }

@@ -116,6 +116,8 @@ public class ClockHandlerTest {
 
    @Test
    public void deleteRemovesACharacterThenClosesTheEmptyBox() {
+      dialog.flagA.drawNode();
+      assertFalse(dialog.instance2);
       dialog.open('a', client, "Bob");
       dialog.keyPressed('b');
       dialog.flagA.drawNode();
