@@ -148,16 +148,15 @@ public final class Screen extends SpriteSet {
 					screen.frames[slot] = new short[pendingCount];
 					System.arraycopy(pending, 0, screen.frames[slot], 0, pendingCount);
 					pendingCount = 0;
+					hasFrames = true;
 					continue;
 				}
 
 				pending[pendingCount++] = code;
-				hasFrames = true;
 			}
 
-			// hasFrames turns true on any non-negative code, even one already closed into a slot.
-			// When every code is a marker, pending is empty and frames[0] gets a zero-length
-			// array.
+			// hasFrames turns true once a marker has closed a group into a slot. A sequence with
+			// no marker is one group, kept in frames[0].
 			if (!hasFrames) {
 				screen.frames[0] = new short[pendingCount];
 				System.arraycopy(pending, 0, screen.frames[0], 0, pendingCount);
@@ -264,6 +263,10 @@ public final class Screen extends SpriteSet {
 		}
 
 		readInto(this, stream);
+		try {
+			stream.close();
+		} catch (Exception e) {
+		}
 	}
 
 	public final void readBytes(byte[] bytes) {
@@ -422,6 +425,10 @@ public final class Screen extends SpriteSet {
 			}
 		} catch (Exception e) {
 			// loading stops at the first read error
+		}
+		try {
+			stream.close();
+		} catch (Exception e) {
 		}
 	}
 }

@@ -71,6 +71,13 @@ public class ScreenTest {
       for(int i = 0; i < 16; ++i) {
          assertSame(sheet.frames[2], sheet.frames[i]);
       }
+      // a sequence with no marker is one group, in slot 0
+      byte[] plain = bytes();
+      plain[20] = 2;
+      Screen single = new Screen();
+      single.title = 201;
+      single.readBytes(plain);
+      assertArrayEquals(new short[]{0, 1}, single.frames[0]);
       Screen raw = new Screen();
       raw.title = 201;
       raw.readText2("/sprite/sheet.bin");
