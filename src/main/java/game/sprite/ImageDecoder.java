@@ -222,15 +222,15 @@ public final class ImageDecoder {
      * Reads a size-prefixed block of bytes from the stream of a packet.
      *
      * @param packet input packet.
-     * @return resulting byte array, or {@code null} if the size is not above one or an error occurs.
+     * @return resulting byte array, or {@code null} if the size is not positive or an error occurs.
      */
     public static byte[] toBytes(Packet packet) {
         try {
             int available = BinaryStreams.readSize(Counter2.getStream(packet));
 
-            // Sizes of zero or one return null without reading any payload, so a caller cannot
+            // A size of zero or less returns null without reading any payload, so a caller cannot
             // tell such a block from a failed read.
-            if (available > 1) {
+            if (available > 0) {
                 // Caps the first buffer at READ_CHUNK, so a large declared size does not allocate
                 // the whole block before any data arrives.
                 byte[] buf = new byte[Math.min(available, READ_CHUNK)];

@@ -50,13 +50,14 @@ public class ImageDecoderTest {
       assertEquals(1, in.available());
       assertArrayEquals(new byte[]{65, 66, 67}, ImageDecoder.toBytes(new Packet((byte) 1, new byte[]{0, 0, 0, 3, 65, 66, 67, 9})));
       assertEquals(20000, ImageDecoder.toBytes(new Packet((byte) 1, big)).length);
+      assertArrayEquals(new byte[]{7}, ImageDecoder.toBytes(new Packet((byte) 1, new byte[]{0, 0, 0, 1, 7})));
    }
 
    @Test
    public void toBytesGivesNullForAShortOrBrokenStream() {
       assertNull(ImageDecoder.toBytes(stream(new byte[]{0, 0, 0, 5, 1, 2})));
       assertNull(ImageDecoder.toBytes(stream(new byte[]{-1, -1, -1, -1})));
-      assertNull(ImageDecoder.toBytes(new Packet((byte) 1, new byte[]{0, 0, 0, 1, 7})));
+      assertNull(ImageDecoder.toBytes(new Packet((byte) 1, new byte[]{0, 0, 0, 0})));
    }
 
    @Test
