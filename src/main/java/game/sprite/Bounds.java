@@ -591,13 +591,13 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 for (int i = 0; i < Screen.getItems(this).length; i++) {
                     // A separator item draws a one-pixel rule with a ten-pixel margin on each
                     // side. Like the text lines, it sits on the twelve-pixel line grid, six pixels
-                    // down.
+                    // down, and scrolls with them.
                     if (Counter2.matches(Screen.getItems(this)[i], Screen.getString(getStringTable(), 7, 2, 1909))) {
                         AmountHelper.setColor(g, 0);
                         Config.drawDivider(
                                 g,
                                 drawX + 10,
-                                BinaryStreams.getY(this) + AmountHelper.getListTop(this) + (i * 12) + 6,
+                                BinaryStreams.getY(this) + AmountHelper.getListTop(this) + (i * 12) - AmountHelper.getScrollY(this) + 6,
                                 drawW - 20,
                                 1
                         );

@@ -244,5 +244,10 @@ public class BoundsTest {
       assertTrue(pixels.columns(0xC00000, 44, 56)[0] > 90);
       int[] next = pixels.columns(0xC00000, 56, 68);
       assertEquals(85, (next[0] + next[1]) / 2, 3);
+      // scrolled a line on, the rule moves up with the text
+      pixels = new Pixels(176, 220);
+      box.offsetY2 = 12;
+      box.paint(pixels.painter);
+      assertArrayEquals(new int[]{20, 151}, pixels.ink(0xFFFFFF, 11, 26, 159, 26));
    }
 }
