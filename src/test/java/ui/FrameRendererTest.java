@@ -53,6 +53,7 @@ public class FrameRendererTest {
    @Test
    public void drawBorderBDrawsSlotsWithCentredCaptionsOrThePlacedKeyItself() {
       assertEquals(35, captionCentre(new Node2("HH", 1), null, null), 1);
+      assertEquals(35, captionCentre(new Node2("HH", null, 1, 0, 190), null, null), 1);
       assertEquals(88, captionCentre(null, new Node2("HH", 2), null), 1);
       assertEquals(141, captionCentre(null, null, new Node2("HH", 3)), 1);
       assertEquals(-1, captionCentre(new Node2("", 1), new Node2(null, 2), null));
