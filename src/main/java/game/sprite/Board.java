@@ -257,13 +257,12 @@ public class Board {
    // Tiles the flag image horizontally from x across the given width
    public static void drawRepeated(Painter painter, int x, int y, int width) {
       // Integer division floors, so the loop draws one extra copy to cover the leftover width; the
-      // image height is used as the step between copies, and a zero height makes this division
-      // throw.
-      int count = width / readImageHeight(getFlagImage());
+      // image width is the step between copies, and a zero width makes this division throw.
+      int count = width / readImageWidth(getFlagImage());
 
       for(int n = 0; n < count + 1; ++n) {
          Image image = getFlagImage();
-         int left = readImageHeight(getFlagImage()) * n + x;
+         int left = readImageWidth(getFlagImage()) * n + x;
          if(Config.getCheckValue() > 0) {
             painter.drawImage(image, left, y, 0);
          }

@@ -77,10 +77,10 @@ public class BoardTest {
    }
 
    @Test
-   public void drawRepeatedTilesTheFlagByItsHeight() throws Exception {
+   public void drawRepeatedTilesTheFlagByItsWidth() throws Exception {
       java.lang.reflect.Field flag = Board.class.getDeclaredField("flagA");
       flag.setAccessible(true);
-      flag.set(null, Image.createImage(16, 16));
+      flag.set(null, Image.createImage(20, 30));
       Image target = Image.createImage(120, 20);
       Painter painter = new Painter();
       painter.graphics = target.getGraphics();
@@ -88,7 +88,7 @@ public class BoardTest {
       painter.fillRect(0, 0, 120, 20);
       Board.drawRepeated(painter, 4, 0, 100);
       int[] pixel = new int[1];
-      target.getRGB(pixel, 0, 1, 115, 0, 1, 1);
+      target.getRGB(pixel, 0, 1, 28, 0, 1, 1);
       assertEquals(0xFFFFFF, pixel[0] & 0xFFFFFF);
       target.getRGB(pixel, 0, 1, 2, 0, 1, 1);
       assertEquals(0xFF0000, pixel[0] & 0xFFFFFF);
