@@ -177,7 +177,7 @@ public final class InventoryScreen
                 return;
             case 99:
                 AmountHelper.show(Config.mainDisplay());
-                ItemScreen.itemIndex = selectedIndexOf(this);
+                ItemScreen.itemIndex = AmountHelper.getId((Node2) BinaryStreams.getItem(animationOf(this), selectedIndexOf(this))) - 100;
                 BinaryStreams.open(Board.counter.getScreen());
                 Board.instance.view.show(Board.counter.getScreen());
                 return;

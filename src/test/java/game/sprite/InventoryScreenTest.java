@@ -102,6 +102,13 @@ public class InventoryScreenTest {
    }
 
    @Test
+   public void openTakesTheSelectedEntryOfAFilteredList() throws Exception {
+      screen.onEvent(98, null);
+      screen.onEvent(99, null);
+      assertEquals(AmountHelper.getId(node(0)) - 100, ItemScreen.itemIndex);
+   }
+
+   @Test
    public void downStopsAtTheLastEntryAndFireOnAnEmptyListDoesNothing() throws Exception {
       Context.names = new String[]{"a", "b", "c"};
       Context.counts = new int[]{1, 2, 3};
