@@ -52,10 +52,11 @@ public final class ByteHolder implements Renderable {
 				return;
 			}
 			// While scanning, entries whose screen and panel values are equal and nonzero are
-			// dropped.
+			// dropped; the index steps back so the entry that moves into their place is checked.
 			if (Display2.panel.display.getValue(splitter2) != 0
 					&& Display2.screen.display.getValue(splitter2) == Display2.panel.display.getValue(splitter2)) {
 				Display2.panel.display.remove(BufferUtils.getDefaultItem(), splitter2);
+				c--;
 			}
 		}
 		// When no match is found, i == -1 adds the holder through setLevel; any other i inserts it
