@@ -32,7 +32,7 @@ public final class Config {
       return game.sprite.Config.getActiveItem();
    }
 
-   public static active7 getChonLabel(Node node) {
+   public static Banner getChonLabel(Node node) {
       return node.enabled;
    }
 

@@ -59,7 +59,7 @@ public final class Counter2 {
       }
    }
 
-   public static dyTable[] getItems(Slot slot) {
+   public static KeyBinding[] getItems(Slot slot) {
       return slot.Screen2;
    }
 

@@ -73,8 +73,8 @@ public final class Frame2
 	 * carries the selected index, whether a tap or hold was handled, and whether the pointer is
 	 * still pressed.
 	 */
-	public final animState advance() {
-		animState result;
+	public final AdvanceResult advance() {
+		AdvanceResult result;
 		if (Frame2.isTitleSet(this)) {
 			// vertical: the pointer's Y coordinate drives the scroll
 			int x = Frame2.collisionMapOrZero(this);
@@ -224,7 +224,7 @@ public final class Frame2
 					main.Status.isLocked = false;
 				}
 			}
-			(result = new animState()).instance2 = ListState.getSelected(this);
+			(result = new AdvanceResult()).instance2 = ListState.getSelected(this);
 			result.flags = handled;
 			result.label = ListState.isPressed(this);
 		} else {
@@ -332,7 +332,7 @@ public final class Frame2
 					main.Status.isLocked = false;
 				}
 			}
-			(result = new animState()).instance2 = ListState.getSelected(this);
+			(result = new AdvanceResult()).instance2 = ListState.getSelected(this);
 			result.flags = handled;
 			result.label = ListState.isPressed(this);
 		}

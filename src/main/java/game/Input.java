@@ -15,7 +15,7 @@ public final class Input {
       return slot.instance;
    }
 
-   public static int keyOf(dyTable binding) {
+   public static int keyOf(KeyBinding binding) {
       return binding.key;
    }
 

@@ -10,7 +10,7 @@ public final class Node
     public short accumulatedX;
     public boolean title;
     public short seed, instance2, anchorY;
-    public active7 enabled;
+    public Banner enabled;
 
     public int selected;
     public int flags;
@@ -52,7 +52,7 @@ public final class Node
             if (!main.BinaryStreams.isFlagSet() && Config.getActiveItem() != 47) {
 
                 if (!flagA && !title) {
-                    this.enabled = new active7(linked,
+                    this.enabled = new Banner(linked,
                             x, w - 24);
                     // Plain nodes register action 1 (walk to the node); titled or flagA nodes
                     // register action 2 below.
@@ -63,7 +63,7 @@ public final class Node
                     main.AmountHelper.fireEvent(Config.getChonLabel(this));
                 } else {
                     if (main.Settings.isCompact()) {
-                        this.enabled = new active7(linked,
+                        this.enabled = new Banner(linked,
                                 x, w - 16);
                     } else {
                         // Centered between x and anchorY.
@@ -71,7 +71,7 @@ public final class Node
                         // A zero w yields dy -32, so the banner lands 32 below w rather than 16
                         // above it.
                         int dy = (int) (w != 0 ? 16 : -32);
-                        this.enabled = new active7(linked,
+                        this.enabled = new Banner(linked,
                                 half + x,
                                 w - dy);
                     }
@@ -91,7 +91,7 @@ public final class Node
                 // Nodes starting past x 100 lift the banner 24 above accumulatedX, others 48; with
                 // x 120 and accumulatedX 200 it sits at y 176.
                 int dy = (int) (x > 100 ? 24 : 48);
-                this.enabled = new active7(linked,
+                this.enabled = new Banner(linked,
                         half + x,
                         accumulatedX - dy);
                 Config.getChonLabel(this).flags = new Node2(null, this, 1,

@@ -102,7 +102,7 @@ public final class Slot {
 
     public String enabled;
 
-    public dyTable[] Screen2;
+    public KeyBinding[] Screen2;
 
     public int Frame;
 
@@ -118,7 +118,7 @@ public final class Slot {
             // Unlike hasName, this dereferences the item array without a null check. Null entries
             // are skipped, and the first matching code ends the scan.
             if(i < Counter2.getItems(this).length) {
-                dyTable button = Counter2.getItems(this)[i];
+                KeyBinding button = Counter2.getItems(this)[i];
                 if(button == null || Input.keyboardListener.getCode(Input.buttons.mapping.keyOf(button)) != code) {
                     ++i;
                     continue;

@@ -69,14 +69,14 @@ public class AmountHelper {
       return currentItem;
    }
 
-   public static void fireEvent(game.active7 banner) {
+   public static void fireEvent(game.Banner banner) {
       banners.addElement(banner);
    }
 
    // Draws the shown banners, each line centred on the banner's x, from its y down
    public static void paintBanners(Painter g) {
       for(int i = 0; i < banners.size(); ++i) {
-         game.active7 banner = (game.active7) banners.elementAt(i);
+         game.Banner banner = (game.Banner) banners.elementAt(i);
          game.sprite.Font font = fontOf(banner);
          for(int line = 0; banner.selected && line < banner.lines.length; ++line) {
             font.draw(g, banner.lines[line], banner.x, banner.y + line * font.height(), 2);
@@ -87,7 +87,7 @@ public class AmountHelper {
    // A tap on a shown banner fires its command; the node whose banner it is becomes the item in use
    public static void tapBanners() {
       for(int i = banners.size() - 1; i >= 0 && game.Config.getFlag() && game.Counter2.getReady(); --i) {
-         game.active7 banner = (game.active7) banners.elementAt(i);
+         game.Banner banner = (game.Banner) banners.elementAt(i);
          game.sprite.Font font = fontOf(banner);
          int width = 0;
          for(int line = 0; line < banner.lines.length; ++line) {
@@ -103,7 +103,7 @@ public class AmountHelper {
       }
    }
 
-   private static game.sprite.Font fontOf(game.active7 banner) {
+   private static game.sprite.Font fontOf(game.Banner banner) {
       return banner.enabled ? BufferUtils.getFont() : board.view.Layout.getFont();
    }
 

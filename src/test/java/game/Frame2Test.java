@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class Frame2Test {
    private Frame2 list;
-   private final animState[] seen = new animState[10];
+   private final AdvanceResult[] seen = new AdvanceResult[10];
 
    @Before
    public void start() {

@@ -44,7 +44,7 @@ public class NodeTest {
    public void theConstructorPlacesItsBannerAndRegistersItsCommand() {
       BinaryStreams.flagSet = true;
       Node node = node(120, 100, 200, 200, false, false);
-      active7 banner = node.enabled;
+      Banner banner = node.enabled;
       assertEquals("Door", banner.text);
       assertEquals(160, banner.x);
       assertEquals(176, banner.y);

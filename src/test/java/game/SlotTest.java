@@ -50,14 +50,14 @@ public class SlotTest {
    public void hasNameAndHasCodeLookAtTheBoundKeys() {
       Slot slot = new Slot();
       assertFalse(slot.hasName());
-      slot.Screen2 = new dyTable[] {null, new dyTable(65)};
+      slot.Screen2 = new KeyBinding[] {null, new KeyBinding(65)};
       assertTrue(slot.hasCode(65));
       assertFalse(slot.hasCode(66));
-      slot.Screen2 = new dyTable[] {new dyTable(65)};
+      slot.Screen2 = new KeyBinding[] {new KeyBinding(65)};
       assertFalse(slot.hasName());
-      slot.Screen2 = new dyTable[] {new dyTable(65), new dyTable(130)};
+      slot.Screen2 = new KeyBinding[] {new KeyBinding(65), new KeyBinding(130)};
       assertTrue(slot.hasName());
-      slot.Screen2 = new dyTable[] {new dyTable(136)};
+      slot.Screen2 = new KeyBinding[] {new KeyBinding(136)};
       assertFalse(slot.hasName());
    }
 

@@ -1,6 +1,6 @@
 package engine.screen;
 
-import game.active7;
+import game.Banner;
 import game.sprite.AnimatedSprite2;
 import game.sprite.Body;
 import game.sprite.Item;
@@ -35,13 +35,13 @@ public class View {
       return 1;
    }
 
-   public static void showText(active7 label, String[] lines, int x, int y) {
+   public static void showText(Banner label, String[] lines, int x, int y) {
       label.lines = lines;
       label.x = x;
       label.y = y;
    }
 
-   public static String[] linesOf(active7 label) {
+   public static String[] linesOf(Banner label) {
       return label.lines;
    }
 

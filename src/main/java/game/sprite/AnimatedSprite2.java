@@ -5,7 +5,7 @@ import engine.core.Layout;
 import engine.core.Sync;
 import engine.screen.View;
 import game.Node2;
-import game.active7;
+import game.Banner;
 import javax.microedition.lcdui.Image;
 import main.Game;
 import main.Util;
@@ -59,11 +59,11 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		}
 	}
 
-	private active7 state = new active7(Config.getInstance(), 0, 0);
+	private Banner state = new Banner(Config.getInstance(), 0, 0);
 	private boolean flagPending;
 	private int counter = 0;
 
-	private static active7 stateOf(AnimatedSprite2 sprite) {
+	private static Banner stateOf(AnimatedSprite2 sprite) {
 		return Stage.sequence() >= 0 ? sprite.state : null;
 	}
 
@@ -140,7 +140,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 
 	@Override
 	public final void releaseSilently() {
-		active7 st = stateOf(this);
+		Banner st = stateOf(this);
 		st.selected = Layout.status() > 0 && enabled;
 		frameTime = Draw.now();
 		// count down once per second
@@ -195,7 +195,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			collisionMap = false;
 			if (Util.countdown(this) >= 0 && Game.count(this) < World.target(this)
 					|| Util.countdown(this) >= 0 && Config.isReady(this) || Config.isDone(this)) {
-				active7 st1 = stateOf(this);
+				Banner st1 = stateOf(this);
 				String s;
 				if (!Config.isReady(this)) {
 					s = Util.text(Stage.appendInt(Util.appendText(Stage.appendInt(new StringBuilder(), Game.count(this)),
@@ -209,7 +209,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				int h = Game.sizes()[Layout.level(this)][4];
 				View.showText(st1, new String[]{s, s1}, x, y - 20 - h);
 			} else if (Game.count(this) == World.target(this) && !Config.isReady(this)) {
-				active7 st1 = stateOf(this);
+				Banner st1 = stateOf(this);
 				String s1 = Config.version() >= 0 ? Strings.fullText : null;
 				String s2 = Util.text(Stage.appendInt(Util.appendText(Stage.appendInt(new StringBuilder(), Game.count(this)),
 						Stage.decodeLabel(getFrameTable(), 32, 1, 1968)), World.target(this)));
@@ -230,7 +230,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			stateOf(this).selected = false;
 			// Uses the last filled slot, count minus one, so the effect appears at the newest
 			// entry; a count of zero would index minus one and throw.
-			cursor.create(98,
+			EffectGraphic.create(98,
 					View.getX(this) + Stage.offsetsX(this)[Game.count(this) - 1] - Game.sizes()[Layout.level(this)][3] / 2,
 					Layout.getY(this) + View.offsetsY(this)[Game.count(this) - 1] - Game.sizes()[Layout.level(this)][4],
 					1);

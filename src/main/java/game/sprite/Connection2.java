@@ -359,7 +359,7 @@ implements Source {
                     this.pointIndex = 0;
                 }
                 if (pointIndexOf(this) % 10 == 0 && !AmountHelper.isEnabled()) {
-                    cursor.create(114, BufferUtils.getX(this) - 5, BinaryStreams.getY(this) - 30, 1);
+                    EffectGraphic.create(114, BufferUtils.getX(this) - 5, BinaryStreams.getY(this) - 30, 1);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class Counter2 {
       return frame.anchorY;
    }
 
-   // The items that SelectorKt picks from
+   // The items that Selector picks from
    public static Vector items = new Vector();
 
    public static String decodeChars(short[] table, int start, int length, int key) {

@@ -20,7 +20,7 @@ public final class Frame {
     public Frame(int index) {
         Image image = null;
         if (Config.getCount() > 0) {
-            image = iconImage.getItem(index);
+            image = Icons.getItem(index);
         }
         if (image != null) {
             this.image = image;

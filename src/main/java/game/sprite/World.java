@@ -31,7 +31,7 @@ public class World {
    }
 
    public static javax.microedition.lcdui.Image getSprite(int kind) {
-      return iconImage.getItem(kind);
+      return Icons.getItem(kind);
    }
 
    public static javax.microedition.lcdui.Image getOverlayImage() {

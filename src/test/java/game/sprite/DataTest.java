@@ -62,7 +62,7 @@ public class DataTest {
       item(4, 2, true);
       Item first = item(5, 1, false);
       item(6, 1, false);
-      SelectorKt.selectFirstMatch();
+      Selector.selectFirstMatch();
       assertSame(first, engine.Session.selected);
    }
 }

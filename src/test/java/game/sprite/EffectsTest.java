@@ -40,7 +40,7 @@ public class EffectsTest {
       final Object[] played = new Object[1];
       // made in the first frame and updated at its end: 6 updates are two passes of 3 frames
       frames(() -> {
-         cursor.create(1, 100, 50, 2);
+         EffectGraphic.create(1, 100, 50, 2);
          played[0] = layer.lastElement();
       }, 4, () -> assertTrue(layer.contains(played[0])));
       Loop.run(() -> assertFalse(layer.contains(played[0])));
@@ -57,7 +57,7 @@ public class EffectsTest {
       Loop.run(() -> {
          GameScreen.world = new World();
          GameScreen.world.bodies.addElement(body);
-         cursor.create(1, body, 100);
+         EffectGraphic.create(1, body, 100);
          played[0] = layer.lastElement();
       }, () -> GameScreen.world.bodies.removeElement(body));
       assertTrue(sheet.drawn.indexOf("6@40,60") >= 0);
@@ -72,7 +72,7 @@ public class EffectsTest {
          layer.removeAllElements();
          Settings.depth = 1;
          for(int i = 0; i < 12; ++i) {
-            cursor.createFlagged(1, 10, 10, 0);
+            EffectGraphic.createFlagged(1, 10, 10, 0);
          }
          sheet.drawn.setLength(0);
          Loop.paint(pixels.image.getGraphics());
@@ -108,7 +108,7 @@ public class EffectsTest {
       javax.microedition.lcdui.Graphics g = strip.getGraphics();
       g.setColor(0xFF0000);
       g.fillRect(0, 48, 16, 16);
-      iconImage.items = new Image[]{null, strip};
+      Icons.items = new Image[]{null, strip};
       Counter2.frames = new int[][]{null, {16, 64, 16}};
       Frame frame = new Frame(1);
       assertEquals(4, frame.instance2);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import display.Layers;
 import game.Actor;
 import game.Node;
-import game.active7;
+import game.Banner;
 import main.AmountHelper;
 import main.BinaryStreams;
 import main.GameScreen;
@@ -64,7 +64,7 @@ public class ItemScreenTest {
 
    @Test
    public void aNodesBannerIsDrawnOnTheMapWhileItIsShown() {
-      active7 banner = node(false).enabled;
+      Banner banner = node(false).enabled;
       assertEquals(76, banner.y);
       assertTrue(inked(20, 76, 60, 90));
       banner.selected = false;

@@ -3,7 +3,7 @@ package game.sprite;
 import static org.junit.Assert.*;
 
 import game.Actor;
-import game.active7;
+import game.Banner;
 import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -51,7 +51,7 @@ public class MapObjectsTest {
          GameScreen.world.bodies.addElement(made[0]);
          BinaryStreams.player = new Actor();
       });
-      active7 label = (active7) AmountHelper.banners.lastElement();
+      Banner label = (Banner) AmountHelper.banners.lastElement();
       assertEquals(1, label.flags.accumulatedX);
       BaseScreen previous = GameScreen.current;
       // the map screen runs it
@@ -154,7 +154,7 @@ public class MapObjectsTest {
    @Test
    public void anItemDrawsItsSpriteAndTheMarkWhileThePlayerStandsOnIt() {
       Pixels pixels = new Pixels(100, 100);
-      iconImage.items = new javax.microedition.lcdui.Image[]{null, Pixels.solid(4, 4, 0xFF0000)};
+      Icons.items = new javax.microedition.lcdui.Image[]{null, Pixels.solid(4, 4, 0xFF0000)};
       BinaryStreams.sheet = Pixels.solid(9, 30, 0x00FF00);
       Actor player = new Actor();
       BinaryStreams.player = player;
@@ -178,29 +178,29 @@ public class MapObjectsTest {
       main.Session.getDefault().label = "Pana";
       Loop.run(() -> {
          Counter2.ticks = 3;
-         alignRight.draw(g, 100, 0);
+         Companion.draw(g, 100, 0);
          try {
-            assertEquals(20, field(alignRight.class, "posX"));
-            assertEquals(40, field(alignRight.class, "posY"));
-            alignRight.draw(g, 100, 0);
-            assertEquals(35, field(alignRight.class, "posX"));
-            assertEquals(70, field(alignRight.class, "posY"));
+            assertEquals(20, field(Companion.class, "posX"));
+            assertEquals(40, field(Companion.class, "posY"));
+            Companion.draw(g, 100, 0);
+            assertEquals(35, field(Companion.class, "posX"));
+            assertEquals(70, field(Companion.class, "posY"));
          } catch (Exception e) {
             throw new AssertionError(e);
          }
-         alignRight.paused = true;
+         Companion.paused = true;
          for(int i = 0; i < 4; ++i) {
-            alignRight.draw(g, 35, 70);
+            Companion.draw(g, 35, 70);
          }
-         assertTrue(alignRight.paused);
-         alignRight.draw(g, 35, 70);
-         assertFalse(alignRight.paused);
-         alignRight.triggered = true;
-         alignRight.draw(g, 100, 0);
+         assertTrue(Companion.paused);
+         Companion.draw(g, 35, 70);
+         assertFalse(Companion.paused);
+         Companion.triggered = true;
+         Companion.draw(g, 100, 0);
          assertEquals(18, Counter2.posted.event[0]);
          assertNull(main.Session.getDefault().label);
          Counter2.posted = null;
-         alignRight.draw(g, 100, 0);
+         Companion.draw(g, 100, 0);
          assertNull(Counter2.posted);
       });
    }

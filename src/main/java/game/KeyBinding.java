@@ -3,10 +3,10 @@ package game;
 /**
  * One key binding: the device key code it is bound to.
  */
-public final class dyTable {
+public final class KeyBinding {
    public int key;
 
-   public dyTable(int key) {
+   public KeyBinding(int key) {
       this.key = key;
    }
 }

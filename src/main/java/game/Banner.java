@@ -3,7 +3,7 @@ package game;
 /**
  * The banner a map node shows beside its area, with the command it carries.
  */
-public final class active7 {
+public final class Banner {
    public String text;
    public int x;
    public int y;
@@ -12,7 +12,7 @@ public final class active7 {
    public boolean enabled;
    public String[] lines;
 
-   public active7(String text, int x, int y) {
+   public Banner(String text, int x, int y) {
       this.text = text;
       this.lines = new String[]{text};
       this.x = x;

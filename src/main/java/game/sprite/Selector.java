@@ -3,7 +3,7 @@ package game.sprite;
 import main.AmountHelper;
 import main.BufferUtils;
 
-public final class SelectorKt {
+public final class Selector {
     /**
      * Selects only the first packet that passes every check, then resets and stops.
      */

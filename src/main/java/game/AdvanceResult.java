@@ -4,7 +4,7 @@ package game;
  * What one Frame2.advance call found: the selected index, whether a tap or hold was handled, and
  * whether the pointer is still pressed.
  */
-public final class animState {
+public final class AdvanceResult {
    public int instance2;
    public boolean flags;
    public boolean label;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * The icon images by index; null where none is loaded.
  */
-public class iconImage {
+public class Icons {
    public static Image[] items = new Image[0];
 
    public static Image getItem(int index) {

@@ -1,6 +1,6 @@
 package game.sprite;
 
-public class pixelQuality {
+public class EffectFrame {
    public static int getLevel() {
       return 1;
    }

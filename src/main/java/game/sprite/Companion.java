@@ -5,7 +5,7 @@ import engine.text.TextFlags;
 import engine.text.TextUtil;
 import javax.microedition.lcdui.Image;
 
-public final class alignRight {
+public final class Companion {
     public static boolean triggered;
     public static boolean paused;
     private static Image imgPana;

@@ -9,7 +9,7 @@ import main.SpriteData;
  * either at a fixed point or following a Sprite2 or Sprite, and repeats until its enabled count
  * runs out.
  */
-public final class cursor extends ChatBuffer {
+public final class EffectGraphic extends ChatBuffer {
 	private Board2	anchorX;
 	private int						instance2;
 	private int						accumulatedX;
@@ -22,7 +22,7 @@ public final class cursor extends ChatBuffer {
 
 	public static void create ( final int code, final int x, final int y,
 			final int enabled ) {
-		final cursor graphic = new cursor();
+		final EffectGraphic graphic = new EffectGraphic();
 		// Codes are 1-based: code 0 or one past the table length throws
 		// ArrayIndexOutOfBoundsException.
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
@@ -35,7 +35,7 @@ public final class cursor extends ChatBuffer {
 	}
 
 	public static void create ( final int code, final Sprite title ) {
-		final cursor graphic = new cursor();
+		final EffectGraphic graphic = new EffectGraphic();
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.title = title;
 		graphic.enabled = 1;
@@ -44,7 +44,7 @@ public final class cursor extends ChatBuffer {
 
 	public static void create ( final int code, final Body flagA,
 			final int enabled ) {
-		final cursor graphic = new cursor();
+		final EffectGraphic graphic = new EffectGraphic();
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.flagA = flagA;
 		graphic.enabled = ( short ) enabled;
@@ -53,7 +53,7 @@ public final class cursor extends ChatBuffer {
 
 	public static void createFlagged ( final int code, final int x,
 			final int y, final int flags ) {
-		final cursor graphic = new cursor();
+		final EffectGraphic graphic = new EffectGraphic();
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.accumulatedX = x;
 		graphic.anchorY = y;
@@ -62,23 +62,23 @@ public final class cursor extends ChatBuffer {
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
-	private static int getCount(cursor graphic) {
+	private static int getCount(EffectGraphic graphic) {
 		return Board.view.display.getSize() > 0 ? graphic.instance2 : 0;
 	}
 
-	private static Board2 getAnchorX(cursor graphic) {
+	private static Board2 getAnchorX(EffectGraphic graphic) {
 		return Animations.getState() <= 0 ? graphic.anchorX : null;
 	}
 
-	private static Body getOwner(cursor graphic) {
+	private static Body getOwner(EffectGraphic graphic) {
 		return Animations.getState() <= 0 ? graphic.flagA : null;
 	}
 
-	private static Sprite getTitle(cursor graphic) {
+	private static Sprite getTitle(EffectGraphic graphic) {
 		return SpriteData.getState() >= 0 ? graphic.title : null;
 	}
 
-	private static short getEnabled(cursor graphic) {
+	private static short getEnabled(EffectGraphic graphic) {
 		return Counter2.getCount() >= 0 ? graphic.enabled : 0;
 	}
 
@@ -136,14 +136,14 @@ public final class cursor extends ChatBuffer {
 			}
 			// Screen position is the anchor plus the current frame's own offset; for example,
 			// anchor 100 with frame offset -8 draws at 92.
-			final int j = ( ( (pixelQuality.getLevel() >= 0 ? accumulatedX : 0) ) + SpriteData
+			final int j = ( ( (EffectFrame.getLevel() >= 0 ? accumulatedX : 0) ) + SpriteData
 					.getFrameX( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] ) );
 			final int i = ( ( Board.view.settings.getValue( ) > 0 ? anchorY : 0 ) + Board.instance.display
 					.getFrameY( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] ) );
 			// The frame is drawn only when isReady accepts the computed point.
 			final boolean isReady = main.AmountHelper.isVisible( j, i );
 			if ( isReady ) {
-				final int code = pixelQuality.getCount( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] );
+				final int code = EffectFrame.getCount( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] );
 				Board.Registry.drawFrame( origin, code, j, i, (Board.view.settings.getValue()>0 ? flags : 0),
 						3 );
 			}
