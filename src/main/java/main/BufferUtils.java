@@ -290,7 +290,7 @@ public class BufferUtils {
 
    // The recent events
    public static game.sprite.Animation getDefaultItem() {
-      return game.sprite.ByteHolder.instance;
+      return game.sprite.ByteHolder.recentEvents;
    }
 
    public static game.sprite.Font getDefaultFont() {

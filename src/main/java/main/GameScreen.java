@@ -207,8 +207,8 @@ public final class GameScreen extends SamplerBase {
       for(int i = game.sprite.Context.entries.size() - 1; i >= 0; --i) {
          ((game.sprite.CountdownTimer) game.sprite.Context.entries.elementAt(i)).tick();
       }
-      for(int i = game.sprite.ByteHolder.instance.size() - 1; i >= 0; --i) {
-         ((game.sprite.ByteHolder) game.sprite.ByteHolder.instance.elementAt(i)).tick();
+      for(int i = game.sprite.ByteHolder.recentEvents.size() - 1; i >= 0; --i) {
+         ((game.sprite.ByteHolder) game.sprite.ByteHolder.recentEvents.elementAt(i)).tick();
       }
    }
 

@@ -9,28 +9,28 @@ import main.BufferUtils;
  */
 public final class ByteHolder implements Renderable {
 
-	public int label;
-	private int initialized;
-	public String[] enabled;
+	public int key;
+	private int elapsedSeconds;
+	public String[] values;
 	public int flags2;
 
-	public static Animation instance;
+	public static Animation recentEvents;
 	public String[] iconImage;
 	private static final short[] DATA = new short[]{(short) 2744, (short) 2798, (short) 2691, (short) 2731,
 			(short) 2749, (short) 2749, (short) 2735, (short) 2729, (short) 2731,
 			(short) 621, (short) 621, (short) 621, (short) 1918, (short) 1370,
 			(short) 1362, (short) 1515, (short) 3217, (short) 2660, (short) 582,
 			(short) 1565, (short) 1565, (short) 1565};
-	public int instance2;
-	public byte owner;
-	public long title;
-	public int anchorY;
-	public byte flags;
+	public int done;
+	public byte kind;
+	public long startTime;
+	public int total;
+	public byte layout;
 	public int accumulatedX;
-	public String flagA;
+	public String name;
 
 	static {
-		instance = new Animation(Display2.display.getText(dataOrNull(), 0, 9, 2766));
+		recentEvents = new Animation(Display2.display.getText(dataOrNull(), 0, 9, 2766));
 	}
 
 	/**
@@ -38,12 +38,12 @@ public final class ByteHolder implements Renderable {
 	 */
 	public static void walk(ByteHolder holder, int i, boolean toFront) {
 		for (int c = 0; c < AmountHelper.getCount(BufferUtils.getDefaultItem()); c++) {
-			ByteHolder splitter2 = (ByteHolder) BinaryStreams.getItem(BufferUtils.getDefaultItem(), c);
+			ByteHolder entry = (ByteHolder) BinaryStreams.getItem(BufferUtils.getDefaultItem(), c);
 			// Matching entries are replaced in place (c) or moved to the front (toFront). The
 			// early return skips the size cap, since the count has not grown.
-			if (Config.isReady(splitter2) == Config.isReady(holder)) {
+			if (Config.isReady(entry) == Config.isReady(holder)) {
 				// Replace the existing entry for the same key.
-				Display2.panel.display.remove(BufferUtils.getDefaultItem(), splitter2);
+				Display2.panel.display.remove(BufferUtils.getDefaultItem(), entry);
 				if (toFront) {
 					Display2.display.insert(BufferUtils.getDefaultItem(), holder, 0);
 				} else {
@@ -53,9 +53,9 @@ public final class ByteHolder implements Renderable {
 			}
 			// While scanning, entries whose screen and panel values are equal and nonzero are
 			// dropped; the index steps back so the entry that moves into their place is checked.
-			if (Display2.panel.display.getValue(splitter2) != 0
-					&& Display2.screen.display.getValue(splitter2) == Display2.panel.display.getValue(splitter2)) {
-				Display2.panel.display.remove(BufferUtils.getDefaultItem(), splitter2);
+			if (Display2.panel.display.getValue(entry) != 0
+					&& Display2.screen.display.getValue(entry) == Display2.panel.display.getValue(entry)) {
+				Display2.panel.display.remove(BufferUtils.getDefaultItem(), entry);
 				c--;
 			}
 		}
@@ -74,12 +74,12 @@ public final class ByteHolder implements Renderable {
 	}
 
 	/**
-	 * A recorded time of 0 means none is set, so initialized keeps its previous value.
+	 * A recorded time of 0 means none is set, so elapsedSeconds keeps its previous value.
 	 */
 	public final void tick() {
 		if (Display2.screen.display.getTime(this) != 0L) {
 			// Seconds elapsed since the recorded time.
-			initialized = (int) (Display2.display.getTime() / 1000L
+			elapsedSeconds = (int) (Display2.display.getTime() / 1000L
 					- Display2.screen.display.getTime(this));
 		}
 	}
@@ -91,7 +91,7 @@ public final class ByteHolder implements Renderable {
 	public final void onEvent(int i, Object object) {
 	}
 
-	public final void forwardAction(Painter Superman, int x, int y) {
+	public final void forwardAction(Painter painter, int x, int y) {
 		Font font = Display2.panel.display.getFont();
 		// Kinds 0, 1 and 2 choose a font; any other kind keeps the panel's default font.
 		if (Display2.screen.display.getKind(this) == 0) {
@@ -103,7 +103,7 @@ public final class ByteHolder implements Renderable {
 		}
 		// Flags 0, 1 and 2 pick the layout; any other flag draws nothing.
 		if (Display2.screen.display.getFlag(this) == 0) {
-			Display2.screen.display.forward(font, Superman,
+			Display2.screen.display.forward(font, painter,
 					Display2.display.getLabel(this), x + 3, y + 1, 0);
 			if (Display2.panel.display.getState(this) == 0) {
 				Font lineFont = BinaryStreams.getFont();
@@ -116,7 +116,7 @@ public final class ByteHolder implements Renderable {
 				} else {
 					s = Config.getFallbackText();
 				}
-				Display2.screen.display.forward(lineFont, Superman,
+				Display2.screen.display.forward(lineFont, painter,
 						BufferUtils.getString(BufferUtils.appendTo(sb, s)), x + 3, y + 11, 0);
 			} else {
 				Font lineFont = BufferUtils.getSecondaryFont();
@@ -127,21 +127,21 @@ public final class ByteHolder implements Renderable {
 				} else {
 					s = Config.getFallbackText();
 				}
-				Display2.screen.display.forward(lineFont, Superman,
+				Display2.screen.display.forward(lineFont, painter,
 						BufferUtils.getString(BufferUtils.appendTo(sb, s)), x + 3, y + 11, 0);
 			}
 
 			// Drawn with a final argument of 1 and an x offset from the prefix width, unlike the
 			// other lines.
-			Display2.screen.display.forward(BinaryStreams.getFont(), Superman,
+			Display2.screen.display.forward(BinaryStreams.getFont(), painter,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(new StringBuilder(),
-							Display2.display.getValueOf(initializedOrZero(this))),
+							Display2.display.getValueOf(elapsedOrZero(this))),
 							Display2.screen.queue.getText(dataOrNull(), 12, 1, 1886)),
 							BinaryStreams.getUnitText())),
 					BufferUtils.getWidth(TextHelper.getPrefix()) + x - 3, y + 1, 1);
 		}
 		if (Display2.screen.display.getFlag(this) == 1) {
-			Display2.screen.display.forward(font, Superman,
+			Display2.screen.display.forward(font, painter,
 					BufferUtils.getString(BufferUtils.appendTo(TextHelper.appendInt(BufferUtils.appendTo(TextHelper.appendInt(
 							BufferUtils.appendTo(BufferUtils.appendTo(new StringBuilder(),
 									Display2.display.getLabel(this)),
@@ -151,19 +151,19 @@ public final class ByteHolder implements Renderable {
 							Display2.panel.display.getValue(this)),
 							BinaryStreams.getText(dataOrNull(), 16, 1, 3256))),
 					x + 3, y + 1, 0);
-			Display2.screen.display.forward(Display2.panel.display.getLineFont(), Superman,
+			Display2.screen.display.forward(Display2.panel.display.getLineFont(), painter,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(
 							BufferUtils.appendTo(new StringBuilder(), Display2.screen.display.getTitleText()),
 							BinaryStreams.getText(dataOrNull(), 17, 1, 2628)),
-							Display2.display.getValueOf(initializedOrZero(this))),
+							Display2.display.getValueOf(elapsedOrZero(this))),
 							Display2.screen.display.getText(dataOrNull(), 18, 1, 614)),
 							BinaryStreams.getUnitText())),
 					x + 3, y + 11, 0);
 		}
 		if (Display2.screen.display.getFlag(this) == 2) {
-			Display2.screen.display.forward(font, Superman, Display2.display.getLabel(this),
+			Display2.screen.display.forward(font, painter, Display2.display.getLabel(this),
 					x + 3, y + 1, 0);
-			Display2.screen.display.forward(Display2.panel.display.getLineFont(), Superman,
+			Display2.screen.display.forward(Display2.panel.display.getLineFont(), painter,
 					Display2.panel.display.getLineText(), x + 3, y + 11, 0);
 		}
 	}
@@ -171,12 +171,12 @@ public final class ByteHolder implements Renderable {
 	/**
 	 * Yields 0 whenever BufferUtils.getCount() is negative.
 	 */
-	private static int initializedOrZero(ByteHolder holder) {
-		int initialize = 0;
+	private static int elapsedOrZero(ByteHolder holder) {
+		int elapsed = 0;
 		if (BufferUtils.getCount() >= 0) {
-			initialize = holder.initialized;
+			elapsed = holder.elapsedSeconds;
 		}
-		return initialize;
+		return elapsed;
 	}
 
 	/**

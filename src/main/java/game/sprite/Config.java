@@ -282,7 +282,7 @@ public class Config {
    }
 
    public static int isReady(ByteHolder entry) {
-      return entry.label;
+      return entry.key;
    }
 
    public static String getFallbackText() {

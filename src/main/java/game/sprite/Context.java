@@ -404,7 +404,7 @@ public class Context {
    }
 
    public static int getValue(ByteHolder entry) {
-      return entry.anchorY;
+      return entry.total;
    }
 
    public static int getState(ByteHolder entry) {

@@ -92,23 +92,23 @@ public class Display2 {
    }
 
    public static String getLabel(ByteHolder entry) {
-      return entry.flagA;
+      return entry.name;
    }
 
    public static int getValue(ByteHolder entry) {
-      return entry.instance2;
+      return entry.done;
    }
 
    public static long getTime(ByteHolder entry) {
-      return entry.title;
+      return entry.startTime;
    }
 
    public static int getKind(ByteHolder entry) {
-      return entry.owner;
+      return entry.kind;
    }
 
    public static int getFlag(ByteHolder entry) {
-      return entry.flags;
+      return entry.layout;
    }
 
    public static void forward(Font font, Painter g, String text, int x, int y, int align) {

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 public class TextHelper {
    public static String[] getValues(ByteHolder entry) {
-      return entry.enabled;
+      return entry.values;
    }
 
    public static String getText(short[] table, int start, int length, int key) {

@@ -55,26 +55,26 @@ public class TimersTest {
 
    static ByteHolder entry(int key, int done, int of, int layout) {
       ByteHolder entry = new ByteHolder();
-      entry.label = key;
-      entry.instance2 = done;
-      entry.anchorY = of;
-      entry.flags = (byte) layout;
-      entry.flagA = "Name";
-      entry.enabled = new String[]{"a", "b"};
+      entry.key = key;
+      entry.done = done;
+      entry.total = of;
+      entry.layout = (byte) layout;
+      entry.name = "Name";
+      entry.values = new String[]{"a", "b"};
       return entry;
    }
 
    @Test
    public void walkKeepsOneEntryPerKeyAndAtMost20() {
-      Vector list = ByteHolder.instance;
+      Vector list = ByteHolder.recentEvents;
       list.removeAllElements();
       for(int i = 0; i < 20; ++i) {
          ByteHolder.walk(entry(i, 0, 0, 0), -1, false);
       }
       ByteHolder.walk(entry(99, 0, 0, 0), 0, false);
       assertEquals(20, list.size());
-      assertEquals(99, ((ByteHolder) list.elementAt(0)).label);
-      assertEquals(18, ((ByteHolder) list.lastElement()).label);
+      assertEquals(99, ((ByteHolder) list.elementAt(0)).key);
+      assertEquals(18, ((ByteHolder) list.lastElement()).key);
       ByteHolder same = entry(5, 0, 0, 0);
       ByteHolder.walk(same, 0, false);
       assertSame(same, list.elementAt(6));
@@ -83,18 +83,18 @@ public class TimersTest {
       // entries scanned past whose counts are complete are dropped
       list.insertElementAt(entry(50, 3, 3, 0), 0);
       ByteHolder.walk(entry(60, 0, 0, 0), 0, false);
-      assertEquals(60, ((ByteHolder) list.elementAt(0)).label);
+      assertEquals(60, ((ByteHolder) list.elementAt(0)).key);
       for(Object kept : list) {
-         assertNotEquals(50, ((ByteHolder) kept).label);
+         assertNotEquals(50, ((ByteHolder) kept).key);
       }
    }
 
    @Test
    public void entriesCountTheirSecondsAndDrawTheirLayouts() throws Exception {
       ByteHolder entry = entry(1, 1, 2, 0);
-      entry.title = System.currentTimeMillis() / 1000 - 90;
+      entry.startTime = System.currentTimeMillis() / 1000 - 90;
       entry.tick();
-      java.lang.reflect.Field elapsed = ByteHolder.class.getDeclaredField("initialized");
+      java.lang.reflect.Field elapsed = ByteHolder.class.getDeclaredField("elapsedSeconds");
       elapsed.setAccessible(true);
       assertEquals(90, elapsed.getInt(entry));
       for(int layout = 0; layout < 4; ++layout) {
