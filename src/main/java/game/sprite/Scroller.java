@@ -6,9 +6,9 @@ public final class Scroller {
 
     private static int offset;
     private static int count;
-    private static int anchor;
+    private static int textWidth;
     private static boolean scrolling;
-    private static String title = Config.getRequiredText();
+    private static String lastText = Config.getRequiredText();
 
 
     public static void reset() {
@@ -20,32 +20,32 @@ public final class Scroller {
 
     // Text wider than the box scrolls left after a pause, then re-enters from the right and eases back to rest.
     public static void draw(Painter painter, String text, int x, int y, int width, int height,
-                            Font update) {
+                            Font font) {
         
         // Any change in measured width or text restarts the cycle from rest, so a new label never
         // inherits a stale scroll position.
-        if (getAnchor() != BinaryStreams.getTextWidth(update, text) || !BinaryStreams.equalsText(Counter2.getSize() >= 0 ? title : null, text)) {
-            title = text;
+        if (getTextWidth() != BinaryStreams.getTextWidth(font, text) || !BinaryStreams.equalsText(Counter2.getSize() >= 0 ? lastText : null, text)) {
+            lastText = text;
             offset = 0;
-            anchor = BinaryStreams.getTextWidth(update, text);
+            textWidth = BinaryStreams.getTextWidth(font, text);
             scrolling = false;
             count = 0;
         }
         Screen.view.canvas.render(painter, x, y, width, height);
         // Only text wider than the box scrolls; narrower text is centred with alignment mode 2.
-        if (getAnchor() > width) {
-            Screen.view.canvas.invokeIfEnabled(update, painter, text, x - getOffset(), y, 0);
+        if (getTextWidth() > width) {
+            Screen.view.canvas.invokeIfEnabled(font, painter, text, x - getOffset(), y, 0);
         } else {
-            Screen.view.canvas.invokeIfEnabled(update, painter, text, x + width / 2, y, 2);
+            Screen.view.canvas.invokeIfEnabled(font, painter, text, x + width / 2, y, 2);
         }
         Counter2.flushPending(painter);
-        if (getAnchor() > width) {
+        if (getTextWidth() > width) {
             if (BinaryStreams.getFlagValue() >= 0 ? !scrolling : true) {
                 count = getCount() + 1;
                 // About 50 calls pass before scrolling starts, one pixel per call afterwards.
                 if (count > 50) {
                     offset = getOffset() + 1;
-                    if (offset >= getAnchor()) {
+                    if (offset >= getTextWidth()) {
                         count = 0;
                         // Once fully scrolled off, text restarts at 30 - width, e.g. -170 for
                         // width 200, left of rest.
@@ -86,7 +86,7 @@ public final class Scroller {
     }
 
 
-    private static int getAnchor() {
-        return Counter2.getSize() > 0 ? anchor : 0;
+    private static int getTextWidth() {
+        return Counter2.getSize() > 0 ? textWidth : 0;
     }
 }
