@@ -41,7 +41,7 @@ public class Screen {
    }
 
    public static String[] getLines(ListItem item) {
-      return item.accumulatedX;
+      return item.lines;
    }
 
    public static int getLeft(ListItem item) {

@@ -18,6 +18,6 @@ public class TextRenderer {
    }
 
    public static int getTextWidth(ListItem item) {
-      return item.anchorY;
+      return item.width;
    }
 }

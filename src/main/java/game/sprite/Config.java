@@ -216,7 +216,7 @@ public class Config {
    }
 
    public static java.util.Vector getQueue(ListItem item) {
-      return item.instance;
+      return item.queue;
    }
 
    public static void clearQueue(java.util.Vector queue) {

@@ -15,10 +15,10 @@ public final class ListItem
             1059, 1066, 1087, 2657, 2631, 5258, 2625, 2575, 2678, 2575,
             2878, 5356, 2575, 2636, 2631, 2638, 2651
     };
-    public BoundedVector instance = new BoundedVector(Utils.decode(getIconData(), 33, 14, 2228));
+    public BoundedVector queue = new BoundedVector(Utils.decode(getIconData(), 33, 14, 2228));
     public Message activeMessage;
-    public int anchorY = 100;
-    public String[] accumulatedX;
+    public int width = 100;
+    public String[] lines;
     public int elapsed;
     public int label;
     public int itemLeft;
@@ -29,7 +29,7 @@ public final class ListItem
     private int flags2;
     private int anchorX;
     private boolean selectable = false;
-    private int enabled;
+    private int level;
 
     static {
         String s = main.Board.decode(getIconData(), 0, 33, 2529);
@@ -62,7 +62,7 @@ public final class ListItem
     private static int getLevel(ListItem item) {
         int value;
         if (main.TextRenderer.getMode() >= 0) {
-            value = item.enabled;
+            value = item.level;
         } else {
             value = 0;
         }
@@ -88,7 +88,7 @@ public final class ListItem
 
     public final void clearLabels() {
         // Clearing the lines forces measure to rebuild them before the next paint uses them.
-        accumulatedX = null;
+        lines = null;
         Config.clearQueue(Config.getQueue(this));
     }
 
@@ -333,7 +333,7 @@ public final class ListItem
     }
 
     public final void setLabel(String s, int mode, Speaker speaker, boolean emphasized) {
-        enabled = mode;
+        level = mode;
         // The oldest queued message is dropped first, so the queue grows to at most 11 before the
         // new one is appended below.
         if (main.Board.size(Config.getQueue(this)) > 10) {
@@ -427,14 +427,14 @@ public final class ListItem
     }
 
     public final void measure() {
-        anchorY = 100;
+        width = 100;
         // A 128-pixel-high screen anchors at 128 instead of 100.
         if (Engine.ui.renderer.getScreenHeight() == 128) {
-            anchorY = 128;
+            width = 128;
         }
         int length;
         if (Engine.ui.renderer.getSpeaker(Engine.core.dialogs.getMessage(this)) != null) {
-            accumulatedX = new String[]{Engine.messages.getText(Engine.core.dialogs.getMessage(this))};
+            lines = new String[]{Engine.messages.getText(Engine.core.dialogs.getMessage(this))};
             if (Utils.getLayoutMode() == 1) {
                 length = main.Screen.getLines(this).length;
             } else {
@@ -442,7 +442,7 @@ public final class ListItem
                         Engine.messages.getText(Engine.core.dialogs.getMessage(this)), 120).length;
             }
         } else {
-            accumulatedX = main.Board.wrap(Config.getDefaultStyle(),
+            lines = main.Board.wrap(Config.getDefaultStyle(),
                     Engine.messages.getText(Engine.core.dialogs.getMessage(this)),
                     main.TextRenderer.getTextWidth(this) - 10);
             length = main.Screen.getLines(this).length;

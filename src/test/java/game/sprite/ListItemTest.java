@@ -35,9 +35,9 @@ public class ListItemTest {
       for(int i = 0; i < 69; ++i) {
          item.refresh();
       }
-      assertEquals(1, item.instance.size());
+      assertEquals(1, item.queue.size());
       item.refresh();
-      assertEquals(0, item.instance.size());
+      assertEquals(0, item.queue.size());
    }
 
    @Test
@@ -47,16 +47,16 @@ public class ListItemTest {
       for(int i = 0; i < 12; ++i) {
          item.setLabel("m" + i, 0, null, false);
       }
-      assertEquals(11, item.instance.size());
-      assertEquals("m1", ((Message)item.instance.firstElement()).text);
+      assertEquals(11, item.queue.size());
+      assertEquals("m1", ((Message)item.queue.firstElement()).text);
       ListItem timed = new ListItem();
       timed.setLabel("x", 3, speaker, false);
       assertEquals(300, timed.activeMessage.duration);
       assertEquals(15, timed.activeMessage.remaining);
       assertEquals(15, timed.activeMessage.total);
       timed.clearLabels();
-      assertEquals(0, timed.instance.size());
-      assertNull(timed.accumulatedX);
+      assertEquals(0, timed.queue.size());
+      assertNull(timed.lines);
    }
 
    @Test
