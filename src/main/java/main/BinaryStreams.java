@@ -216,7 +216,7 @@ public class BinaryStreams {
    }
 
    public static boolean isActive(Bounds box) {
-      return box.sequencer;
+      return box.scrollable;
    }
 
    public static int getSlotColor() {

@@ -230,7 +230,7 @@ public class BufferUtils {
    }
 
    public static boolean isEnabled(Bounds box) {
-      return box.sequencer;
+      return box.scrollable;
    }
 
    public static javax.microedition.lcdui.Display channel() {

@@ -23,13 +23,13 @@ public final class Bounds extends ChatBuffer implements Renderable {
    private static boolean alertPlayed;
    private static int ticksLeft;
    public int width = 100;
-   public int type;
-   public int selected;
+   public int lifetime;
+   public int countdown;
    public String[] lines;
    public int height;
    public Body listener;
 
-   public static Bounds show(String text, int kind, Body listener) {
+   public static Bounds show(String text, int lifetime, Body listener) {
       BufferUtils.reset();
       Board.app.ui.layer.applyStyle(Settings.getStyle());
       BufferUtils.reset();
@@ -64,14 +64,14 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
       // Lines wrap 10 pixels inside the dialog width, e.g. a 320-wide dialog wraps at 310.
       dialog.lines = UiHelper.wrap(Settings.getFont(), text, DialogUtil.widthOf(dialog) - 10);
-      dialog.type = kind;
+      dialog.lifetime = lifetime;
       dialog.listener = listener;
       Overlay.dialog = dialog;
       // Height grows with the number of wrapped lines, capped 80 pixels short of the screen height.
       dialog.height = 15 - UiHelper.offsetOf(dialog) + BufferUtils.linesOf(dialog).length * 12 + 10;
       if(Platform.heightOf(dialog) > Platform.height() - 80) {
          dialog.height = Platform.height() - 80;
-         dialog.sequencer = true;
+         dialog.scrollable = true;
       }
 
       UiHelper.attach(Board.app.ui.layer.getRoot(), dialog);
@@ -103,28 +103,28 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
    }
 
-    public static Bounds instance2;
-    public static Frame2 anchorY;
+    public static Bounds chatBox;
+    public static Frame2 chatList;
     public int offset;
     private int frameCount;
     public int x;
     public int y;
 
-    public static void initialize(String st, Body xClient) {
+    public static void initialize(String st, Body listener) {
         String[] text = new String[1];
         text[0] = st;
 
         // Disables the open screen unless the item listener is of layout type 5; type 5 leaves it
         // enabled.
-        if (Layout.typeOf(xClient) != 5 && BufferUtils.isOpen(Screen.current())) {
+        if (Layout.typeOf(listener) != 5 && BufferUtils.isOpen(Screen.current())) {
             Screen.current().enabled = false;
         }
         Clock.paused = true;
 
         // Wraps the message in a one-element array so the same array can later become the target's
         // lines.
-        instance2 = show(text[0], 100000, xClient);
-        instance2.state = 5;
+        chatBox = show(text[0], 100000, listener);
+        chatBox.state = 5;
         // Centre the box horizontally and place it just above the bottom edge
         Client.instance.panel.getTarget().x = Client.instance.panel.getWidth() / 2
                 - Layout.widthOf(Client.instance.panel.getTarget()) / 2 - 1;
@@ -133,7 +133,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         Client.instance.panel.getTarget().offset = 0;
         Client.instance.panel.getTarget().labels = text;
 
-        anchorY = new Frame2();
+        chatList = new Frame2();
 
         int length = Screen.wrap(Client.instance.panel.getTarget()).length;
 
@@ -168,8 +168,8 @@ public final class Bounds extends ChatBuffer implements Renderable {
         String parts[] = Board.app.game.getCode(input, Display.getText(getStringTable(), 6, 1, 3013), 0);
         Clock.paused = true;
         // parts[0] is read unconditionally, so an empty result from getCode throws here.
-        anchorX = show(parts[0], 100000, body);
-        anchorX.frameCount = 0;
+        pagedBox = show(parts[0], 100000, body);
+        pagedBox.frameCount = 0;
         Config.Palette().labels = parts;
         // The label is null when the display count is zero or less, and only survives when parts
         // has more than one entry.
@@ -179,7 +179,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         // label.
         if (parts.length == 1)
             name = main.Names.getDefaultName();
-        Config.Palette().source = new Node2(name, Config.Palette(), 8000, null);
+        Config.Palette().centerButton = new Node2(name, Config.Palette(), 8000, null);
         // This centres the display horizontally, shifted left by 35; a width of 800 gives x = 365.
         Board.app.game.getDisplay(Config.Palette()).x = Board.screen.game.getWidth() / 2 - 35;
         // This places the display 35 above the bottom edge.
@@ -200,22 +200,22 @@ public final class Bounds extends ChatBuffer implements Renderable {
         return Board.screen.game.getSize() <= 0 ? null : pendingListener;
     }
 
-    // Moves flagA by twelve per step from the current index, clamped at zero and at the bounds' limit.
+    // Moves scrollOffset by twelve per step from the current index, clamped at zero and at the bounds' limit.
     private static void scrollBy(Bounds bounds, int steps)
     {
         if (Board.display.getCount() < 0)
             return;
         // For example, index 5 with steps -1 gives 5 - 12 = -7, which the next check clamps to 0.
-        flagA = Display.getIndex() + steps * 12;
-        if (flagA < 0)
-            flagA = 0;
+        scrollOffset = Display.getIndex() + steps * 12;
+        if (scrollOffset < 0)
+            scrollOffset = 0;
         if (Display.getIndex() > Layout.getMaxScroll(bounds))
-            flagA = Layout.getMaxScroll(bounds);
+            scrollOffset = Layout.getMaxScroll(bounds);
     }
 
     private static int getCount(Bounds bounds)
     {
-        return Board.app.settings.getFlag() < 0 ? 0 : bounds.menuScreen;
+        return Board.app.settings.getFlag() < 0 ? 0 : bounds.badgeCount;
     }
 
     private static short[] getStringTable()
@@ -227,14 +227,14 @@ public final class Bounds extends ChatBuffer implements Renderable {
     {
         return Config.getFlagValue() < 0 ? null : pendingText;
     }
-    public static int flagA;
+    public static int scrollOffset;
     private static final short encodedChars[] = {
         3132, 3127, 3134, 3115, 3170, 3199, 3023, 1880, 1880, 2543,
         1189, 948, 2414, 1392, 2216
     };
-    private int menuScreen;
+    private int badgeCount;
     public int yOffset;
-    public Node2 source;
+    public Node2 centerButton;
 
 
 
@@ -244,15 +244,15 @@ public final class Bounds extends ChatBuffer implements Renderable {
      */
     private static int getRows(Bounds bounds) {
         if (Session.session.engine.getCount() > 0) {
-            return bounds.offsetX;
+            return bounds.firstRowCount;
         } else {
             return 0;
         }
     }
 
-    private static int getSelected(Bounds bounds) {
+    private static int getCountdown(Bounds bounds) {
         if (Config.getState() >= 0) {
-            return bounds.selected;
+            return bounds.countdown;
         } else {
             return 0;
         }
@@ -260,7 +260,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
     private static int getColumns(Bounds bounds) {
         if (Session.session.engine.getCount() > 0) {
-            return bounds.offsetY;
+            return bounds.secondRowCount;
         } else {
             return 0;
         }
@@ -286,7 +286,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         }
     }
 
-    private static boolean isEnabled() {
+    private static boolean isAlertPlayed() {
         if (Config.getState() >= 0) {
             return alertPlayed;
         } else {
@@ -350,7 +350,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 		// A positive lifetime counts down by one each frame.
 		if (Config.columnOf(this)
 				> 0) {
-			type = Config.columnOf(this)
+			lifetime = Config.columnOf(this)
 					- 1;
 		}
 		if (pendingCount() > 0) {
@@ -399,7 +399,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
     private int index;
     private String[] labels;
-    public static Bounds anchorX;
+    public static Bounds pagedBox;
 
     public final void onEvent(int type, Object data)
     {
@@ -436,13 +436,13 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
         if (type == 1001)
         {
-            anchorY = null;
+            chatList = null;
             Overlay.dialog = null;
-            instance2 = null;
+            chatBox = null;
             Screen.current().enabled = true;
             Clock.paused = false;
 
-            if (isEnabled())
+            if (isAlertPlayed())
             {
                 main.BufferUtils.getLevel(Screen.current()).flagA = 0;
                 game.sprite.Sprites.advance(main.BufferUtils.getLevel(Screen.current())).count = 10;
@@ -452,28 +452,28 @@ public final class Bounds extends ChatBuffer implements Renderable {
         // Move on to the next label; when none is left, clear the state
         if (type == 8000 && getMode() <= 0)
         {
-            Bounds ii = Counter2.getCurrent();
+            Bounds current = Counter2.getCurrent();
             // When any items exist, the sequence restarts from index 0 instead of continuing from
             // the current index.
-            int i = main.BufferUtils.getItemCount() > 0 ? 0 : ii.index;
+            int i = main.BufferUtils.getItemCount() > 0 ? 0 : current.index;
             int idx;
             // Each next screen receives the same labels array and its own index, so later 8000
             // events keep advancing until the last label is reached.
             if ((idx = i + 1) < getLabels(Counter2.getCurrent()).length)
             {
-                Bounds ii2 = show(getLabels(Counter2.getCurrent())[idx],
+                Bounds next = show(getLabels(Counter2.getCurrent())[idx],
                         Menus.itemsOf(Counter2.getCurrent()),
                         main.Screens.parentOf(Counter2.getCurrent()));
-                ii2.index = idx;
-                ii2.labels = getLabels(Counter2.getCurrent());
-                ii2.source = game.sprite.Sprites.nodeFor(Counter2.getCurrent());
-                Bounds.anchorX = ii2;
+                next.index = idx;
+                next.labels = getLabels(Counter2.getCurrent());
+                next.centerButton = game.sprite.Sprites.nodeFor(Counter2.getCurrent());
+                Bounds.pagedBox = next;
                 // Returning here skips the reset below, which runs only after the final label.
                 return;
             }
 
             Overlay.dialog = null;
-            Bounds.anchorX = null;
+            Bounds.pagedBox = null;
             Screen.current().enabled = true;
             Clock.paused = false;
             if (nextText() != null)
@@ -482,7 +482,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 pendingText = null;
                 pendingListener = null;
             }
-            else if (isEnabled())
+            else if (isAlertPlayed())
             {
                 main.BufferUtils.getLevel(Screen.current()).flagA = 0;
                 i = 0;
@@ -504,7 +504,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
     private static long lastFrameMillis;   // time read on the latest countdown check
     private static long frameBaseMillis;   // time of the last countdown tick
-    private int offsetX;
+    private int firstRowCount;
     private int overflow;
     private Image cachedImage;
     public String iconName;
@@ -705,8 +705,8 @@ public final class Bounds extends ChatBuffer implements Renderable {
                             // A zero value loads the start count from the line itself. Because the
                             // count is re-read whenever it reaches zero, the countdown restarts
                             // from the line's value instead of going negative.
-                            if (getSelected(this) == 0) {
-                                selected = Screen.parseInt(parts[1]);
+                            if (getCountdown(this) == 0) {
+                                countdown = Screen.parseInt(parts[1]);
                             } else {
                                 // count down once per second
                                 lastFrameMillis = Game.canvas.now();
@@ -722,14 +722,14 @@ public final class Bounds extends ChatBuffer implements Renderable {
                                     // rather than catching up. With a negative elapsed value the
                                     // base is stored as zero again.
                                     frameBaseMillis = Game.canvas.getElapsed() >= 0 ? lastFrameMillis : 0L;
-                                    selected = getSelected(this) - 1;
+                                    countdown = getCountdown(this) - 1;
                                 }
                             }
 
                             String drawText = BinaryStreams.asString(
                                     BinaryStreams.append(
                                             BinaryStreams.append(
-                                                    Counter2.append(new StringBuilder(), getSelected(this)),
+                                                    Counter2.append(new StringBuilder(), getCountdown(this)),
                                                     Game.hud.screen.getString(getStringTable(), 14, 1, 2184)
                                             ),
                                             parts[2]
@@ -786,8 +786,8 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
                 // page dots: two rows when there are more than four pages
                 if (Game.hud.screen.getPageCount(this) > 4) {
-                    offsetX = (Game.hud.screen.getPageCount(this) + 1) / 2;
-                    offsetY = Game.hud.screen.getPageCount(this) - getRows(this);
+                    firstRowCount = (Game.hud.screen.getPageCount(this) + 1) / 2;
+                    secondRowCount = Game.hud.screen.getPageCount(this) - getRows(this);
 
                     for (int i = 0; i < getRows(this); i++) {
                         drawIcon(
@@ -926,12 +926,12 @@ public final class Bounds extends ChatBuffer implements Renderable {
 	public int number;
 	public int label;
 	public int label2;
-	public int offsetY;
+	public int secondRowCount;
 	public byte b;
 	public byte b2;
-	public Node2 collision;
-	public Node2 frame;
-	public boolean sequencer;
+	public Node2 leftButton;
+	public Node2 rightButton;
+	public boolean scrollable;
 	private int delay;
 	private String[] texts;
 	private int layer;
@@ -953,7 +953,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 		delay = 0;
 		offset = 0;
 		offsetY2 = 0;
-		sequencer = false;
+		scrollable = false;
 		mode = 0;
 		height = 0;
 	}
@@ -968,7 +968,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         BufferUtils.reset();
         ticksLeft = 10;
         Bounds l = new Bounds();
-        int z = Board.app.display.canvas.getWidth();
+        int screenWidth = Board.app.display.canvas.getWidth();
 
         int iconWidth = 0;
 
@@ -978,7 +978,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
         // Width starts as the panel width less a 30-pixel margin and, when the panel icon has an
         // image, less that icon's width; e.g. a 240-wide panel with a 20-wide icon gives 190.
-        l.width = z - 30 - iconWidth;
+        l.width = screenWidth - 30 - iconWidth;
         if (DialogUtil.widthOf(l) > 320) {
             l.width = 320;
         }
@@ -996,7 +996,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 Settings.getFont(),
                 msg,
                 DialogUtil.widthOf(l) - 10);
-        l.type = 100000;
+        l.lifetime = 100000;
         l.listener = info;
         l.tileHeight = 5820;
         Overlay.dialog = l;
@@ -1019,7 +1019,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         return l;
     }
 
-    private int animation;
+    private int dragDistance;
 
     public final void updateKey() {
         if (main.BufferUtils.isEnabled(this)) {
@@ -1043,20 +1043,20 @@ public final class Bounds extends ChatBuffer implements Renderable {
                         this.offset = main.BufferUtils.getFirstItem();
                     }
 
-                    this.animation = dragOrigin(this) - main.BufferUtils.getFirstItem();
+                    this.dragDistance = dragOrigin(this) - main.BufferUtils.getFirstItem();
                     if (dragDelta(this) != 0) {
-                        flagA = Config.getPointerY() + dragDelta(this);
+                        scrollOffset = Config.getPointerY() + dragDelta(this);
                         this.offset = main.BufferUtils.getFirstItem();
                     }
 
-                    // Pointer Y outside 0..getMaxScroll pins flagA to that bound, overriding the
+                    // Pointer Y outside 0..getMaxScroll pins scrollOffset to that bound, overriding the
                     // drag value set above.
                     if (Config.getPointerY() < 0) {
-                        flagA = 0;
+                        scrollOffset = 0;
                     }
 
                     if (Config.getPointerY() > Layout.getMaxScroll(this)) {
-                        flagA = Layout.getMaxScroll(this);
+                        scrollOffset = Layout.getMaxScroll(this);
                     }
                 } else {
                     // With the pointer not running, offset returns to 0.
@@ -1152,6 +1152,6 @@ public final class Bounds extends ChatBuffer implements Renderable {
     }
 
     private static int dragDelta(Bounds bounds) {
-        return bounds.animation;
+        return bounds.dragDistance;
     }
 }

@@ -30,11 +30,11 @@ public class Client extends Context {
    }
 
    public static Frame2 getHandle() {
-      return Bounds.anchorY;
+      return Bounds.chatList;
    }
 
    public static Frame2 getSelected() {
-      return Bounds.anchorY;
+      return Bounds.chatList;
    }
 
    public static void getItem(Frame2 list, int count, int itemSize, int x, int y, int width, int height) {
@@ -42,7 +42,7 @@ public class Client extends Context {
    }
 
    public static void refresh() {
-      Bounds.anchorY.refresh();
+      Bounds.chatList.refresh();
    }
 
    public static boolean isRunning() {
@@ -66,10 +66,10 @@ public class Client extends Context {
    }
 
    public static Node2 getPrimary(Bounds box) {
-      return box.source;
+      return box.centerButton;
    }
 
    public static Node2 getSecondary(Bounds box) {
-      return box.frame;
+      return box.rightButton;
    }
 }

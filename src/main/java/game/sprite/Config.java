@@ -163,7 +163,7 @@ public class Config {
    }
 
    public static Bounds Palette() {
-      return Bounds.anchorX;
+      return Bounds.pagedBox;
    }
 
    // Bottom of a box in the compact layout: above the buttons at the foot of the screen
@@ -172,7 +172,7 @@ public class Config {
    }
 
    public static int columnOf(Bounds box) {
-      return box.type;
+      return box.lifetime;
    }
 
    public static java.util.Vector itemsOf(main.Session session) {
@@ -193,11 +193,11 @@ public class Config {
 
    // The scroll of a box's lines: the chat list's shown position while the chat box is open
    public static int getLineHeight() {
-      return Bounds.anchorY != null ? game.Counter2.getPosition(Bounds.anchorY) : Bounds.flagA;
+      return Bounds.chatList != null ? game.Counter2.getPosition(Bounds.chatList) : Bounds.scrollOffset;
    }
 
    public static int getPointerY() {
-      return Bounds.flagA;
+      return Bounds.scrollOffset;
    }
 
    public static boolean isInside(int x, int y, int width, int height) {

@@ -181,7 +181,7 @@ public class Context {
    }
 
    public static game.Node2 getDisplay(Bounds box) {
-      return box.source;
+      return box.centerButton;
    }
 
    public static Object getFocused() {
@@ -200,7 +200,7 @@ public class Context {
    }
 
    public static game.Node2 findSlot(Bounds box) {
-      return box.collision;
+      return box.leftButton;
    }
 
    public static int kindOf(Item item) {
@@ -313,11 +313,11 @@ public class Context {
    }
 
    public static game.Node2 getTitleText(Bounds box) {
-      return box.source;
+      return box.centerButton;
    }
 
    public static game.Node2 getSubtitleText(Bounds box) {
-      return box.frame;
+      return box.rightButton;
    }
 
    public static game.Node2 nodeOf(Sprite popup) {

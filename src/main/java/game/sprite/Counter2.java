@@ -165,11 +165,11 @@ public class Counter2 {
    }
 
    public static game.Node2 getIconText(Bounds box) {
-      return box.collision;
+      return box.leftButton;
    }
 
    public static Bounds getCurrent() {
-      return Bounds.anchorX;
+      return Bounds.pagedBox;
    }
 
    public static void drawNode(game.Node2 node, Painter g) {

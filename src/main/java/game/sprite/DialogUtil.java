@@ -10,6 +10,6 @@ public class DialogUtil {
    }
 
    public static Bounds current() {
-      return Bounds.anchorX;
+      return Bounds.pagedBox;
    }
 }

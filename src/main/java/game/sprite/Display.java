@@ -6,6 +6,6 @@ public class Display {
    }
 
    public static int getIndex() {
-      return Bounds.flagA;
+      return Bounds.scrollOffset;
    }
 }

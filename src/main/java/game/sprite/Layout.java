@@ -24,15 +24,15 @@ public class Layout {
    }
 
    public static Node2 tooltipOf(Bounds box) {
-      return box.frame;
+      return box.rightButton;
    }
 
    public static Node2 getSelection(Bounds box) {
-      return box.collision;
+      return box.leftButton;
    }
 
    public static Node2 resolve(Bounds box) {
-      return box == null ? null : box.source;
+      return box == null ? null : box.centerButton;
    }
 
    // How far the lines of a box that holds more than fit can scroll

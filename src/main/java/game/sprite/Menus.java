@@ -12,7 +12,7 @@ public class Menus {
    public Vector entries = new Vector();
 
    public static int itemsOf(Bounds box) {
-      return box.type;
+      return box.lifetime;
    }
 
    public static Vector entriesOf(Menus level) {

@@ -22,6 +22,6 @@ public class Sprites {
    }
 
    public static Node2 nodeFor(Bounds box) {
-      return box.source;
+      return box.centerButton;
    }
 }

@@ -25,9 +25,9 @@ public class BoundsTest {
                FrameRegistry.upper().removeElementAt(i);
             }
          }
-         Overlay.dialog = Bounds.anchorX = Bounds.instance2 = null;
-         Bounds.anchorY = null;
-         Bounds.flagA = 0;
+         Overlay.dialog = Bounds.pagedBox = Bounds.chatBox = null;
+         Bounds.chatList = null;
+         Bounds.scrollOffset = 0;
          Clock.paused = false;
       });
    }
@@ -46,12 +46,12 @@ public class BoundsTest {
          assertTrue(box[0].lines.length > 1);
          assertEquals(25 + box[0].lines.length * 12, box[0].height);
          assertEquals(64, box[1].width);
-         assertEquals(99999, box[2].type);
+         assertEquals(99999, box[2].lifetime);
          assertEquals(40 + box[2].lines.length * 12, box[2].height);
          assertSame(box[1], Overlay.dialog);
          assertEquals(14, box[0].x);
          assertEquals(220 - 5 - box[0].height, box[0].y);
-         assertEquals(99999, box[0].type);
+         assertEquals(99999, box[0].lifetime);
          Loop.paint(pixels.painter.graphics);
          assertEquals(0xFFFFFF, pixels.at(box[0].x + 3, box[0].y + 3));
          // the panel's frame
@@ -69,20 +69,20 @@ public class BoundsTest {
       Loop.run(() -> {
          Bounds.openBounds("A" + PAGE + "B", new Body() {
          });
-         first[0] = Bounds.anchorX;
+         first[0] = Bounds.pagedBox;
          Bounds.enqueue("C", null);
          assertEquals("A", first[0].lines[0]);
-         assertEquals(8000, first[0].source.accumulatedX);
+         assertEquals(8000, first[0].centerButton.accumulatedX);
          assertTrue(Clock.paused);
          Loop.key(Canvas.KEY_NUM5);
       }, () -> {
-         assertEquals("B", Bounds.anchorX.lines[0]);
+         assertEquals("B", Bounds.pagedBox.lines[0]);
          Loop.key(Canvas.KEY_NUM5);
       }, () -> {
          assertFalse(FrameRegistry.upper().contains(first[0]));
-         assertEquals("C", Bounds.anchorX.lines[0]);
-         Bounds.anchorX.onEvent(8000, null);
-         assertNull(Bounds.anchorX);
+         assertEquals("C", Bounds.pagedBox.lines[0]);
+         Bounds.pagedBox.onEvent(8000, null);
+         assertNull(Bounds.pagedBox);
          assertNull(Overlay.dialog);
          assertFalse(Clock.paused);
       });
@@ -95,12 +95,12 @@ public class BoundsTest {
       Loop.run(() -> {
          Bounds.initialize("A message long enough to wrap in the box", new Body() {
          });
-         box[0] = Bounds.instance2;
+         box[0] = Bounds.chatBox;
          assertEquals(5, box[0].state);
          assertEquals(14, box[0].x);
          assertEquals(220 - 20 - box[0].height, box[0].y);
-         assertEquals(box[0].width + 2, Bounds.anchorY.flags);
-         assertEquals(box[0].height - 25, Bounds.anchorY.label);
+         assertEquals(box[0].width + 2, Bounds.chatList.flags);
+         assertEquals(box[0].height - 25, Bounds.chatList.label);
          assertFalse(GameScreen.current.enabled);
       });
       GameScreen.current = new BaseScreen() {
@@ -112,8 +112,8 @@ public class BoundsTest {
       assertEquals(0, updates[0]);
       Loop.run(() -> {
          box[0].onEvent(1001, null);
-         assertNull(Bounds.instance2);
-         assertNull(Bounds.anchorY);
+         assertNull(Bounds.chatBox);
+         assertNull(Bounds.chatList);
          assertTrue(GameScreen.current.enabled);
       }, () -> {
          assertFalse(FrameRegistry.upper().contains(box[0]));
@@ -153,19 +153,19 @@ public class BoundsTest {
          assertEquals(220 - 80, box[0].height);
          Loop.key(Canvas.KEY_NUM8);
       }, () -> {
-         assertEquals(12, Bounds.flagA);
+         assertEquals(12, Bounds.scrollOffset);
          Loop.key(Canvas.KEY_NUM2);
          Loop.key(Canvas.KEY_NUM2);
       }, () -> {
-         assertEquals(0, Bounds.flagA);
+         assertEquals(0, Bounds.scrollOffset);
          Loop.press(box[0].x + 5, 210);
       }, () -> {
          Loop.drag(box[0].x + 5, 130);
       }, () -> {
-         assertEquals(80, Bounds.flagA);
+         assertEquals(80, Bounds.scrollOffset);
          Loop.drag(box[0].x + 5, 10);
       }, () -> {
-         assertEquals(Layout.getMaxScroll(box[0]), Bounds.flagA);
+         assertEquals(Layout.getMaxScroll(box[0]), Bounds.scrollOffset);
          Loop.release(box[0].x + 5, 10);
       });
    }
@@ -186,15 +186,15 @@ public class BoundsTest {
                type = 5;
             }
          });
-         box[0] = Bounds.instance2;
+         box[0] = Bounds.chatBox;
          Loop.press(30, 100);
       }, () -> {
       }, () -> Loop.drag(30, 140), () -> {
-         assertEquals(-40, Bounds.anchorY.accumulatedX);
+         assertEquals(-40, Bounds.chatList.accumulatedX);
          Loop.release(30, 140);
       });
       Loop.frames(20);
-      assertEquals(0, Bounds.anchorY.accumulatedX);
+      assertEquals(0, Bounds.chatList.accumulatedX);
 
       Loop.run(() -> {
          box[0].paint(shots[0].painter);
@@ -205,9 +205,9 @@ public class BoundsTest {
       }, () -> {
          Loop.hold(Canvas.KEY_NUM8, false);
       });
-      assertEquals(36, Bounds.anchorY.instance2);
+      assertEquals(36, Bounds.chatList.instance2);
       Loop.frames(20);
-      assertEquals(36, Bounds.anchorY.accumulatedX);
+      assertEquals(36, Bounds.chatList.accumulatedX);
       Loop.run(() -> {
          box[0].paint(shots[1].painter);
          ys[1] = box[0].y;
