@@ -317,11 +317,11 @@ public final class Bounds extends ChatBuffer implements Renderable {
 					- Game.hud.heightOf(this);
 		} else {
 			state = 0;
-			if (Layout.firstChild((BaseScreen) main.Registry.active())
+			if (Layout.firstChild(main.Registry.active())
 					== null
-					&& main.Registry.parentOf((BaseScreen) main.Registry.active())
+					&& main.Registry.parentOf(main.Registry.active())
 					== null
-					&& Layout.lastChild((BaseScreen) main.Registry.active())
+					&& Layout.lastChild(main.Registry.active())
 					== null
 					&& Game.active.screen.findSlot(this)
 					== null
