@@ -428,7 +428,7 @@ public final class ListItem
 
     public final void measure() {
         width = 100;
-        // A 128-pixel-high screen anchors at 128 instead of 100.
+        // A 128-pixel-high screen takes a width of 128 instead of 100.
         if (Engine.ui.renderer.getScreenHeight() == 128) {
             width = 128;
         }
