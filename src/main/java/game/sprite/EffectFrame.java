@@ -5,7 +5,7 @@ public class EffectFrame {
       return 1;
    }
 
-   public static int getCount(int[] frame) {
+   public static int getSpriteFrame(int[] frame) {
       return frame[2];
    }
 }

@@ -6,103 +6,103 @@ import main.SpriteData;
 
 /**
  * An animated graphic placed on the display layer; it plays the frames of one code-table entry,
- * either at a fixed point or following a Sprite2 or Sprite, and repeats until its enabled count
+ * either at a fixed point or following a Sprite2 or Sprite, and repeats until its count of passes
  * runs out.
  */
 public final class EffectGraphic extends ChatBuffer {
-	private Board2	anchorX;
-	private int						instance2;
-	private int						accumulatedX;
-	private int						anchorY;
-	private Body					flagA;
-	private Sprite					title;
-	private short					enabled		= 0;
+	private Board2	effect;
+	private int						frame;
+	private int						x;
+	private int						y;
+	private Body					body;
+	private Sprite					sprite;
+	private short					passes		= 0;
 	private long					owner		= 0;
 	private int						flags;
 
 	public static void create ( final int code, final int x, final int y,
-			final int enabled ) {
+			final int passes ) {
 		final EffectGraphic graphic = new EffectGraphic();
 		// Codes are 1-based: code 0 or one past the table length throws
 		// ArrayIndexOutOfBoundsException.
-		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
-		graphic.accumulatedX = x;
-		graphic.anchorY = y;
-		// Enabled is the number of full passes through the frames; values outside the short range
+		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
+		graphic.x = x;
+		graphic.y = y;
+		// Passes is the number of full passes through the frames; values outside the short range
 		// wrap on the cast.
-		graphic.enabled = ( short ) enabled;
+		graphic.passes = ( short ) passes;
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
-	public static void create ( final int code, final Sprite title ) {
+	public static void create ( final int code, final Sprite sprite ) {
 		final EffectGraphic graphic = new EffectGraphic();
-		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
-		graphic.title = title;
-		graphic.enabled = 1;
+		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
+		graphic.sprite = sprite;
+		graphic.passes = 1;
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
-	public static void create ( final int code, final Body flagA,
-			final int enabled ) {
+	public static void create ( final int code, final Body body,
+			final int passes ) {
 		final EffectGraphic graphic = new EffectGraphic();
-		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
-		graphic.flagA = flagA;
-		graphic.enabled = ( short ) enabled;
+		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
+		graphic.body = body;
+		graphic.passes = ( short ) passes;
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void createFlagged ( final int code, final int x,
 			final int y, final int flags ) {
 		final EffectGraphic graphic = new EffectGraphic();
-		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
-		graphic.accumulatedX = x;
-		graphic.anchorY = y;
-		graphic.enabled = 1;
+		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
+		graphic.x = x;
+		graphic.y = y;
+		graphic.passes = 1;
 		graphic.flags = flags;
 		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
 	}
 
-	private static int getCount(EffectGraphic graphic) {
-		return Board.view.display.getSize() > 0 ? graphic.instance2 : 0;
+	private static int getFrame(EffectGraphic graphic) {
+		return Board.view.display.getSize() > 0 ? graphic.frame : 0;
 	}
 
-	private static Board2 getAnchorX(EffectGraphic graphic) {
-		return Animations.getState() <= 0 ? graphic.anchorX : null;
+	private static Board2 getEffect(EffectGraphic graphic) {
+		return Animations.getState() <= 0 ? graphic.effect : null;
 	}
 
-	private static Body getOwner(EffectGraphic graphic) {
-		return Animations.getState() <= 0 ? graphic.flagA : null;
+	private static Body getBody(EffectGraphic graphic) {
+		return Animations.getState() <= 0 ? graphic.body : null;
 	}
 
-	private static Sprite getTitle(EffectGraphic graphic) {
-		return SpriteData.getState() >= 0 ? graphic.title : null;
+	private static Sprite getSprite(EffectGraphic graphic) {
+		return SpriteData.getState() >= 0 ? graphic.sprite : null;
 	}
 
-	private static short getEnabled(EffectGraphic graphic) {
-		return Counter2.getCount() >= 0 ? graphic.enabled : 0;
+	private static short getPasses(EffectGraphic graphic) {
+		return Counter2.getCount() >= 0 ? graphic.passes : 0;
 	}
 
 	@Override
 	public final void update() {
 		// advance the frame; after the last frame either repeat or remove the graphic
-		instance2 = getCount(this) + 1;
-		if (getCount(this) >= Animations.getFrames( getAnchorX(this) )
+		frame = getFrame(this) + 1;
+		if (getFrame(this) >= Animations.getFrames( getEffect(this) )
 				.length) {
 			// One pass has finished; a count of 1 or less removes the graphic now, a higher count
 			// restarts at frame 0.
-			enabled = ( short ) ( getEnabled(this) - 1 );
-			if (getEnabled(this) <= 0) {
+			passes = ( short ) ( getPasses(this) - 1 );
+			if (getPasses(this) <= 0) {
 				Board.instance.display.remove( Board.view.display.getLayer( ),
 								this );
 			} else {
-				instance2 = 0;
+				frame = 0;
 			}
 		}
 		// drop the graphic once its sprite is no longer visible
-		if ( ( Counter2.getTick( ) % 11 ) == 0 && getOwner(this) != null
-				&& getOwner(this) != SpriteData.getCurrent( ) ) {
+		if ( ( Counter2.getTick( ) % 11 ) == 0 && getBody(this) != null
+				&& getBody(this) != SpriteData.getCurrent( ) ) {
 			final java.util.Vector visible = Animations.getVisible( );
-			final Body member = getOwner(this);
+			final Body member = getBody(this);
 			if ( !((Board.view.display.getSize() > 0) && visible
 					.contains( member ) ) ) {
 				Board.instance.display.remove( Board.view.display.getLayer( ), this );
@@ -111,40 +111,39 @@ public final class EffectGraphic extends ChatBuffer {
 	}
 
 	@Override
-	public final void paint ( final Painter origin ) {
+	public final void paint ( final Painter painter ) {
 		if ( ( Settings.getDepth( ) == 1 ) ) {
 			Board2.level = Board.Registry.getLevel( ) + 1;
 		}
 		if ( Board.Registry.getLevel( ) < 11 ) {
 			// follow the position of the attached sprite
-			if ( getOwner(this) != null ) {
+			if ( getBody(this) != null ) {
 				// A Sprite2 owner overrides the stored x and y each paint, so the create values
 				// are used only when no owner is set.
-				accumulatedX = Board.instance.display
-						.getX( ( Object ) getOwner(this) );
-				anchorY = ( Board.view.display.getY( ( Object ) getOwner(this) ) + BufferUtils
+				x = Board.instance.display
+						.getX( ( Object ) getBody(this) );
+				y = ( Board.view.display.getY( ( Object ) getBody(this) ) + BufferUtils
 						.getOffset( ) );
 			}
 			// When both a Sprite2 and a Sprite are set, the Sprite wins because it is applied
 			// second.
-			if ( getTitle(this) != null ) {
-				accumulatedX = Board.instance.display
-						.getSpriteX( getTitle(this) );
-				anchorY = ( BufferUtils
-						.getSpriteY( getTitle(this) ) + BufferUtils
+			if ( getSprite(this) != null ) {
+				x = Board.instance.display
+						.getSpriteX( getSprite(this) );
+				y = ( BufferUtils
+						.getSpriteY( getSprite(this) ) + BufferUtils
 						.getOffset( ) );
 			}
 			// Screen position is the anchor plus the current frame's own offset; for example,
 			// anchor 100 with frame offset -8 draws at 92.
-			final int j = ( ( (EffectFrame.getLevel() >= 0 ? accumulatedX : 0) ) + SpriteData
-					.getFrameX( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] ) );
-			final int i = ( ( Board.view.settings.getValue( ) > 0 ? anchorY : 0 ) + Board.instance.display
-					.getFrameY( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] ) );
-			// The frame is drawn only when isReady accepts the computed point.
-			final boolean isReady = main.AmountHelper.isVisible( j, i );
-			if ( isReady ) {
-				final int code = EffectFrame.getCount( Animations.getFrames( getAnchorX(this) ) [ getCount(this) ] );
-				Board.Registry.drawFrame( origin, code, j, i, (Board.view.settings.getValue()>0 ? flags : 0),
+			final int screenX = ( ( (EffectFrame.getLevel() >= 0 ? x : 0) ) + SpriteData
+					.getFrameX( Animations.getFrames( getEffect(this) ) [ getFrame(this) ] ) );
+			final int screenY = ( ( Board.view.settings.getValue( ) > 0 ? y : 0 ) + Board.instance.display
+					.getFrameY( Animations.getFrames( getEffect(this) ) [ getFrame(this) ] ) );
+			// The frame is drawn only when isVisible accepts the computed point.
+			if ( main.AmountHelper.isVisible( screenX, screenY ) ) {
+				final int spriteFrame = EffectFrame.getSpriteFrame( Animations.getFrames( getEffect(this) ) [ getFrame(this) ] );
+				Board.Registry.drawFrame( painter, spriteFrame, screenX, screenY, (Board.view.settings.getValue()>0 ? flags : 0),
 						3 );
 			}
 		}
