@@ -263,7 +263,7 @@ public class Config {
    }
 
    public static int getMinutes(CountdownTimer timer) {
-      return timer.anchorY;
+      return timer.minutes;
    }
 
    // The timers without a label

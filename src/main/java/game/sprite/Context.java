@@ -364,7 +364,7 @@ public class Context {
    }
 
    public static int getSeconds(CountdownTimer timer) {
-      return timer.instance2;
+      return timer.seconds;
    }
 
    public static void notify(java.util.Vector list, Object item) {

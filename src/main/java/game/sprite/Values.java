@@ -2,7 +2,7 @@ package game.sprite;
 
 public class Values {
    public static int getCode(CountdownTimer timer) {
-      return timer.instance;
+      return timer.code;
    }
 
    public static StringBuilder append(StringBuilder builder, int value) {

@@ -32,13 +32,13 @@ public class TimersTest {
       });
       Thread.sleep(1300);
       Loop.run(() -> {
-         assertEquals(2, t[0].anchorY);
-         assertEquals(4, t[0].instance2);
+         assertEquals(2, t[0].minutes);
+         assertEquals(4, t[0].seconds);
          assertTrue(CountdownTimer.containsCode(5));
          assertFalse(CountdownTimer.containsCode(6));
-         assertNull(CountdownTimer.findByOwner(7));
+         assertNull(CountdownTimer.findByCode(7));
          // open-ended, and no longer labelled after the reset: both stay
-         assertSame(t[3], CountdownTimer.findByOwner(8));
+         assertSame(t[3], CountdownTimer.findByCode(8));
          assertTrue(CountdownTimer.containsSlot(9));
          Config.timers.removeAllElements();
          Context.entries.removeAllElements();
