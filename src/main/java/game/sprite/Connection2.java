@@ -18,9 +18,9 @@ implements Source {
             1611, 1557, 1547, 1538, 2760, 2698, 2694, 2702, 2697, 2734, 2698, 2694, 2688, 2690, 2760, 2698, 2718, 2739,
             2690, 2719, 2707, 2706, 2709, 2690, 2773, 2691, 2702, 2707, 2690, 2698, 2694, 2706, 2709, 2694, 2772, 2761,
             2711, 2697, 2688};
-    private static Image owner;
-    private static Image flags;
-    private static Image label;
+    private static Image baseImage;
+    private static Image blinkImage;
+    private static Image pointImage;
     public int x;
     public int y;
     public int value;
@@ -46,9 +46,9 @@ implements Source {
 
     static {
         Connection2.instance = loadImage(Game.util.decode(encodedNames(), 0, 31, 1778));
-        Connection2.owner = loadImage(AmountHelper.decode(encodedNames(), 31, 35, 711));
-        Connection2.flags = loadImage(Game.session.world.decode(encodedNames(), 66, 35, 1637));
-        Connection2.label = loadImage(Engine.decode(encodedNames(), 101, 35, 2791));
+        Connection2.baseImage = loadImage(AmountHelper.decode(encodedNames(), 31, 35, 711));
+        Connection2.blinkImage = loadImage(Game.session.world.decode(encodedNames(), 66, 35, 1637));
+        Connection2.pointImage = loadImage(Engine.decode(encodedNames(), 101, 35, 2791));
     }
 
     /**
@@ -155,9 +155,9 @@ implements Source {
         return 0;
     }
 
-    private static Image flagsImage() {
+    private static Image blinkImageOrNull() {
         if (BinaryStreams.check() <= 0) {
-            return Connection2.flags;
+            return Connection2.blinkImage;
         }
         return null;
     }
@@ -281,9 +281,9 @@ implements Source {
         return null;
     }
 
-    private static Image ownerImage() {
+    private static Image baseImageOrNull() {
         if (Game.instance.world.status() >= 0) {
-            return Connection2.owner;
+            return Connection2.baseImage;
         }
         return null;
     }
@@ -381,7 +381,7 @@ implements Source {
 
     /**
      * The special type draws an overlay plus a base image that switches at blinkTimer 10. The
-     * marker on the current circle point shows the label image for timer values up to 20 and the
+     * marker on the current circle point shows the point image for timer values up to 20 and the
      * type sprite after that.
      */
     public final void process(final Painter painter) {
@@ -391,17 +391,17 @@ implements Source {
             // current negative state.
             if (stateOf(this) <= 0) {
                 if (blinkTimerOf(this) < 10) {
-                    drawImage(painter, ownerImage(), BufferUtils.getX(this), BinaryStreams.getY(this) + stateOf(this) + 3, 33);
+                    drawImage(painter, baseImageOrNull(), BufferUtils.getX(this), BinaryStreams.getY(this) + stateOf(this) + 3, 33);
                 }
                 else {
-                    drawImage(painter, flagsImage(), BufferUtils.getX(this), BinaryStreams.getY(this) + stateOf(this) + 3, 33);
+                    drawImage(painter, blinkImageOrNull(), BufferUtils.getX(this), BinaryStreams.getY(this) + stateOf(this) + 3, 33);
                 }
             }
             else if (blinkTimerOf(this) < 10) {
-                drawImage(painter, ownerImage(), BufferUtils.getX(this), BinaryStreams.getY(this) + 3, 33);
+                drawImage(painter, baseImageOrNull(), BufferUtils.getX(this), BinaryStreams.getY(this) + 3, 33);
             }
             else {
-                drawImage(painter, flagsImage(), BufferUtils.getX(this), BinaryStreams.getY(this) + 3, 33);
+                drawImage(painter, blinkImageOrNull(), BufferUtils.getX(this), BinaryStreams.getY(this) + 3, 33);
             }
             if (!AmountHelper.isEnabled()) {
                 for (int i = 0; i < sinOffsetsOf(this).length; ++i) {
@@ -409,7 +409,7 @@ implements Source {
                         if (blinkTimerOf(this) <= 20) {
                             final Image image;
                             if (Game.session.world.phase() >= 0) {
-                                image = Connection2.label;
+                                image = Connection2.pointImage;
                             }
                             else {
                                 image = null;
