@@ -27,7 +27,7 @@ public class Game {
    }
 
    public static int count(game.sprite.AnimatedSprite2 sprite) {
-      return sprite.flags;
+      return sprite.count;
    }
 
    public static game.sprite.Item[] items(game.sprite.Item[] list) {

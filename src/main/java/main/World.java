@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public class World {
    public static String marker(AnimatedSprite2 sprite) {
-      return sprite.iconImage;
+      return sprite.marker;
    }
 
    public static int target(AnimatedSprite2 sprite) {

@@ -16,7 +16,7 @@ public class View {
    }
 
    public static int[] offsetsY(AnimatedSprite2 sprite) {
-      return sprite.paused;
+      return sprite.yOffsets;
    }
 
    public static Item[] listOf(AnimatedSprite2 sprite) {
@@ -24,7 +24,7 @@ public class View {
    }
 
    public static int pending(AnimatedSprite2 sprite) {
-      return sprite.offsetY;
+      return sprite.pending;
    }
 
    public static int shiftY(Item item) {

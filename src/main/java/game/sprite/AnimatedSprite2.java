@@ -21,18 +21,18 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		2128,
 	};
 
-	public int flags;
+	public int count;
 	public int lastIndex;
 	public int targetIndex;
-	public int offsetY;
-	public String iconImage;
-	public boolean current;
+	public int pending;
+	public String marker;
+	public boolean ready;
 	public int[] xOffsets;
-	public int[] paused;
-	public boolean collisionMap;
-	public boolean Frame;
+	public int[] yOffsets;
+	public boolean labelRequested;
+	public boolean done;
 	public int remaining;
-	public long ImageLoader;
+	public long lastTick;
 	public long frameTime;
 
 	static {
@@ -72,8 +72,8 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 	}
 
 	@Override
-	public final void onEvent(int size, Object o) {
-		if (size == 1) {
+	public final void onEvent(int id, Object o) {
+		if (id == 1) {
 			Stage.open(View.current(), (byte) 1);
 		}
 	}
@@ -144,11 +144,11 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		st.selected = Layout.status() > 0 && enabled;
 		frameTime = Draw.now();
 		// count down once per second
-		if (World.time(this) - (Stage.sequence() >= 0 ? ImageLoader : 0L) >= 1000L) {
+		if (World.time(this) - (Stage.sequence() >= 0 ? lastTick : 0L) >= 1000L) {
 			// Restarts the one-second window from the current time, so the countdown drops at most
 			// one step per call however long the gap since the last update was.
 			remaining = Util.countdown(this) - 1;
-			ImageLoader = World.time(this);
+			lastTick = World.time(this);
 			// Clamps the countdown to zero once it would go negative, so later checks for zero
 			// still see the finished state.
 			if (Util.countdown(this) < 0) {
@@ -160,7 +160,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 				flagPending = true;
 			}
 		} else if (Util.countdown(this) == 0) {
-			current = false;
+			ready = false;
 			flagPending = true;
 		}
 
@@ -191,8 +191,8 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 
 		// The label is rebuilt only once per request, since the flag is cleared before the text is
 		// chosen.
-		if (View.phase() > 0 && collisionMap) {
-			collisionMap = false;
+		if (View.phase() > 0 && labelRequested) {
+			labelRequested = false;
 			if (Util.countdown(this) >= 0 && Game.count(this) < World.target(this)
 					|| Util.countdown(this) >= 0 && Config.isReady(this) || Config.isDone(this)) {
 				Banner st1 = stateOf(this);
@@ -244,8 +244,8 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			// label is requested on the next update.
 			if (count == target) {
 				stateOf(this).selected = true;
-				collisionMap = true;
-				Frame = false;
+				labelRequested = true;
+				done = false;
 			}
 		}
 		super.releaseSilently();

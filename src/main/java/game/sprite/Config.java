@@ -306,10 +306,10 @@ public class Config {
    }
 
    public static boolean isReady(AnimatedSprite2 sprite) {
-      return sprite.current;
+      return sprite.ready;
    }
 
    public static boolean isDone(AnimatedSprite2 sprite) {
-      return sprite.Frame;
+      return sprite.done;
    }
 }

@@ -97,9 +97,9 @@ public class ItemScreenTest {
       main.Game.sizes = new int[][]{{0, 0, 0, 20, 30}};
       AnimatedSprite2 producer = new AnimatedSprite2(100, 200, 0, 0, 0, 0);
       producer.remaining = 100;
-      producer.flags = 1;
+      producer.count = 1;
       producer.targetIndex = 2;
-      producer.collisionMap = true;
+      producer.labelRequested = true;
       Loop.run(() -> GameScreen.world.bodies.addElement(producer));
       GameScreen.current = map;
       Stage.opened = 0;

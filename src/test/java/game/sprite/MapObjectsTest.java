@@ -44,9 +44,9 @@ public class MapObjectsTest {
       Loop.run(() -> {
          made[0] = new AnimatedSprite2(100, 200, 0, 0, 0, 0);
          made[0].remaining = 1;
-         made[0].flags = 1;
+         made[0].count = 1;
          made[0].targetIndex = 2;
-         made[0].collisionMap = true;
+         made[0].labelRequested = true;
          GameScreen.world = new World();
          GameScreen.world.bodies.addElement(made[0]);
          BinaryStreams.player = new Actor();
@@ -80,15 +80,15 @@ public class MapObjectsTest {
       SpriteSet.sprite = world;
       main.Game.sizes = new int[][]{null, {0, 0, 0, 20, 30}};
       final AnimatedSprite2 made = new AnimatedSprite2(100, 200, 1, 0, 0, 0);
-      made.flags = 2;
+      made.count = 2;
       made.targetIndex = 2;
       made.xOffsets = new int[]{0, 10};
-      made.paused = new int[]{0, 0};
-      made.Frame = true;
+      made.yOffsets = new int[]{0, 0};
+      made.done = true;
       Loop.run(() -> made.releaseSilently(), () -> {});
       assertTrue(sheet.drawn.indexOf("5@100,170") >= 0);
       assertEquals(1, made.lastIndex);
-      assertFalse(made.Frame);
+      assertFalse(made.done);
 
       Pixels pixels = new Pixels(200, 220);
       java.lang.reflect.Field icon = AnimatedSprite2.class.getDeclaredField("image");
