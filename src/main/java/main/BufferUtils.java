@@ -322,7 +322,7 @@ public class BufferUtils {
    }
 
    public static int getSpriteY(game.sprite.Sprite popup) {
-      return popup.title;
+      return popup.y;
    }
 
    public static int[][] getFrames(game.sprite.Board2 effect) {

@@ -441,7 +441,7 @@ public class Context {
    }
 
    public static int getSpriteX(Sprite popup) {
-      return popup.flagA;
+      return popup.x;
    }
 
    public static int getFrameY(int[] frame) {

@@ -41,12 +41,12 @@ public class DialogsTest {
       Loop.run(() -> {
          main.Game.getInstance().activePopup = popup;
       }, () -> {
-         assertEquals(176 - 5 - 120, popup.flagA);
-         assertEquals(45, popup.title);
-         assertEquals(popup.flagA - 35, node.x);
+         assertEquals(176 - 5 - 120, popup.x);
+         assertEquals(45, popup.y);
+         assertEquals(popup.x - 35, node.x);
          Pixels pixels = new Pixels(176, 220);
          popup.paint(pixels.painter);
-         assertEquals(0xFFFFFF, pixels.at(popup.flagA + 3, popup.title + 3));
+         assertEquals(0xFFFFFF, pixels.at(popup.x + 3, popup.y + 3));
       });
       // a two-line text starts where the popup puts its top, inside the panel
       popup.setItem("A popup text long enough for two lines", node, new Node2("a", 2));
@@ -55,14 +55,14 @@ public class DialogsTest {
       }, () -> {
          Pixels pixels = new Pixels(176, 220);
          popup.paint(pixels.painter);
-         int top = popup.title + 1;
-         while(pixels.ink(0xFFFFFF, popup.flagA + 2, top, popup.flagA + 117, top)[0] < 0) {
+         int top = popup.y + 1;
+         while(pixels.ink(0xFFFFFF, popup.x + 2, top, popup.x + 117, top)[0] < 0) {
             ++top;
          }
-         assertEquals(popup.title + 8, top, 2);
+         assertEquals(popup.y + 8, top, 2);
       });
-      set(popup, "flags", 1);
-      set(popup, "value1", 0L);
+      set(popup, "remaining", 1);
+      set(popup, "lastTick", 0L);
       Loop.run(() -> {
       }, () -> {
          assertNull(main.Game.getInstance().activePopup);
