@@ -117,7 +117,7 @@ public class BufferUtils {
    }
 
    public static int getCount(Frame frame) {
-      return frame.instance;
+      return frame.width;
    }
 
    public static int getMode() {

@@ -17,7 +17,7 @@ public class Context {
    public static Screen Screen;
 
    public static int getIndex(Frame frame) {
-      return frame.instance2;
+      return frame.frameCount;
    }
 
    public static void reset() {

@@ -44,7 +44,7 @@ public class Counter2 {
    }
 
    public static int getCount(Frame frame) {
-      return frame.anchorY;
+      return frame.frameHeight;
    }
 
    // The items that Selector picks from

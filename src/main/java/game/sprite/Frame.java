@@ -9,9 +9,9 @@ import main.ImageCache;
  */
 public final class Frame {
     public Image image;
-    public int instance;
-    public int anchorY;
-    public int instance2;
+    public int width;
+    public int frameHeight;
+    public int frameCount;
 
     /**
      * Fields stay at defaults when the image is missing or the config count is zero, so callers
@@ -24,29 +24,29 @@ public final class Frame {
         }
         if (image != null) {
             this.image = image;
-            this.instance = Counter2.getFrames()[index][0];
-            // instance2 is column [1] divided by column [2]; a zero in column [2] throws
+            this.width = Counter2.getFrames()[index][0];
+            // frameCount is column [1] divided by column [2]; a zero in column [2] throws
             // ArithmeticException.
-            this.instance2 = Counter2.getFrames()[index][1] / Counter2.getFrames()[index][2];
-            this.anchorY = Counter2.getFrames()[index][2];
+            this.frameCount = Counter2.getFrames()[index][1] / Counter2.getFrames()[index][2];
+            this.frameHeight = Counter2.getFrames()[index][2];
         }
     }
 
-    public Frame(Image image, int i, int i3) {
+    public Frame(Image image, int width, int count) {
         if (image != null) {
             this.image = image;
-            this.instance = i;
-            this.instance2 = i3;
-            // The frame height is the image height split into i3 rows, or zero in mode above zero;
-            // i3 of zero throws ArithmeticException.
-            this.anchorY = (main.BufferUtils.getMode() > 0 ? 0 : image.getHeight()) / i3;
+            this.width = width;
+            this.frameCount = count;
+            // The frame height is the image height split into count rows, or zero in mode above zero;
+            // count of zero throws ArithmeticException.
+            this.frameHeight = (main.BufferUtils.getMode() > 0 ? 0 : image.getHeight()) / count;
             if (Game.instance2.getIndex(this) <= 0) {
-                this.anchorY = 1;
+                this.frameHeight = 1;
             }
         }
     }
 
-    public final void render(int i, int fromY, int toY, int toX, int fromX, Painter painter) {
+    public final void render(int i, int x, int y, int transform, int anchor, Painter painter) {
         try {
             if (ImageCache.getImage(this) != null) {
                 // Clamps the requested frame index to the last frame, so larger indices draw
@@ -57,11 +57,11 @@ public final class Frame {
                 Image image = ImageCache.getImage(this);
                 // Source Y is the frame index times the per-frame count, for example 2 times 16
                 // gives 32.
-                int minY = i * Counter2.getCount(this);
-                int y = BufferUtils.getCount(this);
-                int width = Counter2.getCount(this);
+                int srcY = i * Counter2.getCount(this);
+                int width = BufferUtils.getCount(this);
+                int height = Counter2.getCount(this);
                 if (Config.getCount() > 0) {
-                    painter.drawRegion(image, 0, minY, y, width, toX, fromY, toY, fromX);
+                    painter.drawRegion(image, 0, srcY, width, height, transform, x, y, anchor);
                 }
             }
         } catch (Exception e) {

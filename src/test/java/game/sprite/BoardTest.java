@@ -158,11 +158,11 @@ public class BoardTest {
       def.frameHeight = 16;
       BufferUtils.animations.put("walk", def);
       Frame strip = Board.loadText("walk");
-      assertEquals(32, strip.instance);
-      assertEquals(4, strip.instance2);
-      assertEquals(16, strip.anchorY);
+      assertEquals(32, strip.width);
+      assertEquals(4, strip.frameCount);
+      assertEquals(16, strip.frameHeight);
       def.frameHeight = 100;
-      assertEquals(1, Board.loadText("walk").instance2);
+      assertEquals(1, Board.loadText("walk").frameCount);
    }
 
    @Test

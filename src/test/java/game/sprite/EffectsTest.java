@@ -111,7 +111,7 @@ public class EffectsTest {
       Icons.items = new Image[]{null, strip};
       Counter2.frames = new int[][]{null, {16, 64, 16}};
       Frame frame = new Frame(1);
-      assertEquals(4, frame.instance2);
+      assertEquals(4, frame.frameCount);
       assertNull(new Frame(0).image);
       // a frame past the last draws the last one, which is red here
       frame.render(9, 10, 20, 0, 20, pixels.painter);
