@@ -185,7 +185,7 @@ public final class GameScreen extends SamplerBase {
          screen.paint(painter);
       }
       // The effects drawn in this frame are counted from 0
-      game.sprite.Board2.level = game.sprite.ImageLoader.count = 0;
+      game.sprite.Board2.drawnCount = game.sprite.ImageLoader.count = 0;
       FrameRegistry.lower().forwardAction(painter);
       Frames.primary().forwardAction(painter);
       Frames.secondary().forwardAction(painter);

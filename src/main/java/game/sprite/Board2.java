@@ -7,7 +7,7 @@ package game.sprite;
 public class Board2 {
    public static Board2[] table = new Board2[0];
    // Effects that follow a point or a character, drawn in this frame
-   public static int level;
+   public static int drawnCount;
    public int[][] frames;
 
    public static Board2[] codeTable() {
@@ -18,8 +18,8 @@ public class Board2 {
       return table;
    }
 
-   public static int getLevel() {
-      return level;
+   public static int getDrawnCount() {
+      return drawnCount;
    }
 
    public static int getSize() {

@@ -113,13 +113,13 @@ public final class EffectGraphic extends ChatBuffer {
 	@Override
 	public final void paint ( final Painter painter ) {
 		if ( ( Settings.getDepth( ) == 1 ) ) {
-			Board2.level = Board.Registry.getLevel( ) + 1;
+			Board2.drawnCount = Board.Registry.getDrawnCount( ) + 1;
 		}
-		if ( Board.Registry.getLevel( ) < 11 ) {
+		if ( Board.Registry.getDrawnCount( ) < 11 ) {
 			// follow the position of the attached sprite
 			if ( getBody(this) != null ) {
-				// A Sprite2 owner overrides the stored x and y each paint, so the create values
-				// are used only when no owner is set.
+				// A Sprite2 body overrides the stored x and y each paint, so the create values
+				// are used only when no body is set.
 				x = Board.instance.display
 						.getX( ( Object ) getBody(this) );
 				y = ( Board.view.display.getY( ( Object ) getBody(this) ) + BufferUtils
