@@ -43,8 +43,8 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		enabled = true;
 	}
 
-	public AnimatedSprite2(int x, int y, int w, int h, int a, int b) {
-		super(x, y, w, h, a, b);
+	public AnimatedSprite2(int x, int y, int level, int type, int id, int owner) {
+		super(x, y, level, type, id, owner);
 		// Each sprite registers its own state with the world when it is created, bound to this
 		// sprite.
 		stateOf(this).flags = new Node2(null, this, 1, null);
@@ -140,8 +140,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 
 	@Override
 	public final void releaseSilently() {
-		Banner st = stateOf(this);
-		st.selected = Layout.status() > 0 && enabled;
+		stateOf(this).selected = Layout.status() > 0 && enabled;
 		frameTime = Draw.now();
 		// count down once per second
 		if (World.time(this) - (Stage.sequence() >= 0 ? lastTick : 0L) >= 1000L) {
