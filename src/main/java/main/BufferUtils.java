@@ -117,7 +117,7 @@ public class BufferUtils {
    }
 
    public static int getCount(Frame frame) {
-      return frame.instance;
+      return frame.width;
    }
 
    public static int getMode() {
@@ -322,7 +322,7 @@ public class BufferUtils {
    }
 
    public static int getSpriteY(game.sprite.Sprite popup) {
-      return popup.title;
+      return popup.y;
    }
 
    public static int[][] getFrames(game.sprite.Board2 effect) {

@@ -263,7 +263,7 @@ public class Config {
    }
 
    public static int getMinutes(CountdownTimer timer) {
-      return timer.anchorY;
+      return timer.minutes;
    }
 
    // The timers without a label
@@ -306,10 +306,10 @@ public class Config {
    }
 
    public static boolean isReady(AnimatedSprite2 sprite) {
-      return sprite.current;
+      return sprite.ready;
    }
 
    public static boolean isDone(AnimatedSprite2 sprite) {
-      return sprite.Frame;
+      return sprite.done;
    }
 }

@@ -17,7 +17,7 @@ public class Context {
    public static Screen Screen;
 
    public static int getIndex(Frame frame) {
-      return frame.instance2;
+      return frame.frameCount;
    }
 
    public static void reset() {
@@ -364,7 +364,7 @@ public class Context {
    }
 
    public static int getSeconds(CountdownTimer timer) {
-      return timer.instance2;
+      return timer.seconds;
    }
 
    public static void notify(java.util.Vector list, Object item) {
@@ -441,7 +441,7 @@ public class Context {
    }
 
    public static int getSpriteX(Sprite popup) {
-      return popup.flagA;
+      return popup.x;
    }
 
    public static int getFrameY(int[] frame) {
