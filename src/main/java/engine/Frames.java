@@ -9,10 +9,10 @@ public class Frames {
    }
 
    public static SpriteFrame primary() {
-      return SpriteFrame.anchorX;
+      return SpriteFrame.primary;
    }
 
    public static SpriteFrame secondary() {
-      return SpriteFrame.accumulatedX;
+      return SpriteFrame.secondary;
    }
 }

@@ -5,11 +5,11 @@ import sprite.SpriteFrame;
 
 public class FrameRegistry {
    public static SpriteFrame lower() {
-      return SpriteFrame.active;
+      return SpriteFrame.lower;
    }
 
    public static SpriteFrame upper() {
-      return SpriteFrame.anchorY;
+      return SpriteFrame.upper;
    }
 
    public static void add(SpriteFrame layer, ChatBuffer item) {

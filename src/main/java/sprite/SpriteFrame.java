@@ -6,22 +6,22 @@ import game.sprite.ChatBuffer;
 import game.sprite.Painter;
 
 public final class SpriteFrame extends Animation {
-    public static SpriteFrame anchorX;
+    public static SpriteFrame primary;
 
-    public static SpriteFrame active;
-    public static SpriteFrame anchorY;
+    public static SpriteFrame lower;
+    public static SpriteFrame upper;
 
-    public static SpriteFrame accumulatedX;
+    public static SpriteFrame secondary;
 
-    private static final short[] flagA = new short[]{2821, 2822, 2846, 1106, 1110, 1115, 2179, 2183, 2186, 2268, 2373, 2372};
+    private static final short[] names = new short[]{2821, 2822, 2846, 1106, 1110, 1115, 2179, 2183, 2186, 2268, 2373, 2372};
 
 
     // Each frame's name is decoded from a slice of the shared table.
     static {
-        SpriteFrame.anchorX = new SpriteFrame(engine.util.ListOps.decode(getFlagArray(), 0, 3, 2921));
-        SpriteFrame.active = new SpriteFrame(TextTable.decode(getFlagArray(), 3, 3, 1087));
-        SpriteFrame.anchorY = new SpriteFrame(engine.Frames.decode(getFlagArray(), 6, 4, 2286));
-        SpriteFrame.accumulatedX = new SpriteFrame(engine.sprite.Strings.decode(getFlagArray(), 10, 2, 2349));
+        SpriteFrame.primary = new SpriteFrame(engine.util.ListOps.decode(getNames(), 0, 3, 2921));
+        SpriteFrame.lower = new SpriteFrame(TextTable.decode(getNames(), 3, 3, 1087));
+        SpriteFrame.upper = new SpriteFrame(engine.Frames.decode(getNames(), 6, 4, 2286));
+        SpriteFrame.secondary = new SpriteFrame(engine.sprite.Strings.decode(getNames(), 10, 2, 2349));
     }
 
     private SpriteFrame(String bitmapName) {
@@ -38,8 +38,8 @@ public final class SpriteFrame extends Animation {
         onReady(engine.Frames.secondary());
     }
 
-    public static void addPrimary(ChatBuffer n) {
-        main.FrameRegistry.add(engine.Frames.primary(), n);
+    public static void addPrimary(ChatBuffer item) {
+        main.FrameRegistry.add(engine.Frames.primary(), item);
     }
 
     /**
@@ -53,37 +53,37 @@ public final class SpriteFrame extends Animation {
         onTick(main.FrameRegistry.upper());
     }
 
-    public static void activeAt(ChatBuffer n) {
-        main.FrameRegistry.add(main.FrameRegistry.lower(), n);
+    public static void activeAt(ChatBuffer item) {
+        main.FrameRegistry.add(main.FrameRegistry.lower(), item);
     }
 
 
-    private static void onTick(SpriteFrame j) {
+    private static void onTick(SpriteFrame frame) {
         if (TextTable.revision() >= 0) {
-            ((SpriteFrame) j).resetAll();
+            frame.resetAll();
         }
     }
 
     // Updates every item, dropping those that are done; walks backwards so removal keeps indices valid.
     private void tickAll() {
         for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
-            ChatBuffer n;
-            if ((n = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
+            ChatBuffer item;
+            if ((item = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
                 if (Timing.phase() >= 0) {
-                    ((ChatBuffer) n).update();
+                    item.update();
                 }
 
                 // The done check runs even when update was skipped, so an item already done is
                 // removed without being updated again.
-                if (main.ItemRules.isDone(n)) {
+                if (main.ItemRules.isDone(item)) {
                     engine.util.ListOps.removeAt(this, j);
                 }
             }
         }
     }
 
-    public static void drawAll(ChatBuffer n) {
-        main.FrameRegistry.add(main.FrameRegistry.upper(), n);
+    public static void drawAll(ChatBuffer item) {
+        main.FrameRegistry.add(main.FrameRegistry.upper(), item);
     }
 
     /**
@@ -92,35 +92,35 @@ public final class SpriteFrame extends Animation {
      */
     private void resetAll() {
         for (int j = engine.util.ListOps.size(this) - 1; j >= 0; --j) {
-            ChatBuffer n;
-            if ((n = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
-                n.detached = true;
+            ChatBuffer item;
+            if ((item = (ChatBuffer) main.FrameAccess.get(this, j)) != null) {
+                item.detached = true;
                 engine.util.ListOps.removeAt(this, j);
             }
         }
     }
 
-    public static void accumulate(ChatBuffer n) {
-        main.FrameRegistry.add(engine.Frames.secondary(), n);
+    public static void accumulate(ChatBuffer item) {
+        main.FrameRegistry.add(engine.Frames.secondary(), item);
     }
 
     /**
      * Returns null when flagState is not positive, so the decode calls in the static block then
      * receive a null table.
      */
-    private static short[] getFlagArray() {
+    private static short[] getNames() {
         short[] array;
         if (engine.util.ListOps.flagState() > 0) {
-            array = flagA;
+            array = names;
         } else {
             array = null;
         }
         return array;
     }
 
-    private static void onReady(SpriteFrame j) {
+    private static void onReady(SpriteFrame frame) {
         if (engine.sprite.Settings.level() > 0) {
-            ((SpriteFrame) j).tickAll();
+            frame.tickAll();
         }
     }
 
@@ -128,12 +128,11 @@ public final class SpriteFrame extends Animation {
         // Walks forwards and removes nothing, so items are rendered in insertion order; done items
         // stay in the list but are not drawn.
         for (int i = 0; i < engine.util.ListOps.size(this); i++) {
-            ChatBuffer n;
-            if ((n = (ChatBuffer) main.FrameAccess.get(this, i)) != null && !main.ItemRules.isDone(n)) {
-                ChatBuffer j = (ChatBuffer) main.FrameAccess.get(this, i);
-                Painter m = pen;
+            ChatBuffer item;
+            if ((item = (ChatBuffer) main.FrameAccess.get(this, i)) != null && !main.ItemRules.isDone(item)) {
+                ChatBuffer drawn = (ChatBuffer) main.FrameAccess.get(this, i);
                 if (main.ItemRules.mode() >= 0) {
-                    j.paint(m);
+                    drawn.paint(pen);
                 }
             }
         }
