@@ -192,7 +192,7 @@ public class BufferUtils {
    }
 
    public static Hashtable imageTable() {
-      return SpriteCache.instance;
+      return SpriteCache.images;
    }
 
    // The session's fields are static

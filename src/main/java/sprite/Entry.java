@@ -27,10 +27,10 @@ public final class Entry {
         enabled = 1;
         new Animation(Resources.decode(getCodes(), 0, 19, 1510));
         this.seed = seed;
-        this.flags2 = (short) flags2;
+        this.flags2 = flags2;
         this.title = title;
         this.label = label;
-        this.owner = (short) owner;
+        this.owner = owner;
         timestamp = main.Core.getTime();
         this.count = count;
         // A non-positive result from the enabled check forces count to 1, whatever count was

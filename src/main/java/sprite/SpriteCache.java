@@ -15,8 +15,8 @@ import main.BinaryStreams;
 import main.BufferUtils;
 
 public final class SpriteCache {
-   public static SyncHashtable instance = new SyncHashtable();
-   private static final short[] instance2 = new short[]{
+   public static SyncHashtable images = new SyncHashtable();
+   private static final short[] codes = new short[]{
       2425,
       2397,
       2391,
@@ -123,7 +123,7 @@ public final class SpriteCache {
          CachedImage stored = Globals.storage.available() < 0 ? null : decode(name);
          if (stored != null) {
             cached.image = BufferUtils.getDefaultItem(stored);
-            cached.type = (byte)BinaryStreams.getByte(stored);
+            cached.type = BinaryStreams.getByte(stored);
          }
 
          BinaryStreams.put(table, name, cached);
@@ -247,6 +247,6 @@ public final class SpriteCache {
    private static short[] getCodes() {
       return Config.status() <= 0
          ? null
-         : instance2;
+         : codes;
    }
 }

@@ -64,7 +64,7 @@ public class SpriteCacheTest {
       Image image = Image.createImage(4, 4);
       SpriteCache.put("a", null, (byte) 1);
       SpriteCache.put("a", image, (byte) 2);
-      assertSame(image, ((CachedImage) SpriteCache.instance.get("a")).image);
+      assertSame(image, ((CachedImage) SpriteCache.images.get("a")).image);
       SyncHashtable table = new SyncHashtable();
       long now = System.currentTimeMillis() / 1000;
       for(int age = 599; age <= 602; age++) {
