@@ -20,6 +20,6 @@ public class Config {
    }
 
    public static NamedValue getTitle(Ticker ticker) {
-      return ticker.clock;
+      return ticker.unit;
    }
 }

@@ -28,14 +28,14 @@ public final class Lookup {
     }
 
     /**
-     * Scans the list in order and returns the first non-null element whose table id equals item.
+     * Scans the list in order and returns the first non-null element whose table id equals id.
      * Returns null for a null list or when nothing matches.
      */
-    public static Lookup findEntry(Animation list, int item) {
+    public static Lookup findEntry(Animation list, int id) {
         if (list != null) {
             for (int i = 0; i < main.Util.getSize(list); i++) {
                 Lookup lookup = (Lookup) main.Core.getItem(list, i);
-                if (lookup != null && Game.world.table.getId(lookup) == item) {
+                if (lookup != null && Game.world.table.getId(lookup) == id) {
                     return lookup;
                 }
             }

@@ -3,33 +3,32 @@ package sprite;
 public final class Ticker {
     private static final short[] limits = {3198};
     public int count;
-    public NamedValue clock;
+    public NamedValue unit;
 
     public Ticker() {
     }
 
-    public Ticker(int count, int seed) {
+    public Ticker(int kind, int amount) {
         super();
-        int tmp;
+        int slot;
         int s1;
         // Kinds 22 and 23 scale the amount by 1000 and use table slots 6 and 7.
-        if (count == 22) {
-            tmp = 6;
-            s1 = seed * 1000;
+        if (kind == 22) {
+            slot = 6;
+            s1 = amount * 1000;
         } else {
-            tmp = count;
-            s1 = seed;
+            slot = kind;
+            s1 = amount;
         }
         int s2;
-        if (tmp == 23) {
-            int tmp2 = 7;
+        if (slot == 23) {
             s2 = s1 * 1000;
-            tmp = tmp2;
+            slot = 7;
         } else {
             s2 = s1;
         }
         this.count = s2;
-        clock = Game.world.table.values(main.Util.getCurrent())[tmp];
+        unit = Game.world.table.values(main.Util.getCurrent())[slot];
     }
 
     private static short[] getLimits() {

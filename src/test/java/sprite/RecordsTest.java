@@ -12,14 +12,14 @@ public class RecordsTest {
       NamedValue[] table = Game.values(main.Util.getCurrent());
       Ticker ticker = new Ticker(22, 5);
       assertEquals(5000, ticker.count);
-      assertSame(table[6], ticker.clock);
-      assertEquals(Board.formatLong(5000) + (char) 3198 + ticker.clock.name, ticker.getLabel());
+      assertSame(table[6], ticker.unit);
+      assertEquals(Board.formatLong(5000) + (char) 3198 + ticker.unit.name, ticker.getLabel());
       ticker = new Ticker(23, 2);
       assertEquals(2000, ticker.count);
-      assertSame(table[7], ticker.clock);
+      assertSame(table[7], ticker.unit);
       ticker = new Ticker(3, 10);
       assertEquals(10, ticker.count);
-      assertSame(table[3], ticker.clock);
+      assertSame(table[3], ticker.unit);
    }
 
    @Test
