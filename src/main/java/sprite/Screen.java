@@ -21,12 +21,12 @@ public final class Screen extends SpriteSet {
 	public Image image;
 	public short[] sequence;
 	public short[][] frames;
-	public int title;
+	public int version;
 	public int count;
-	public int offsetX;
-	public int offsetY;
+	public int width;
+	public int height;
 	private Cell[] cells;
-	private Tables[] collisionMap;
+	private Tables[] frameTables;
 
 	static {
 		STRING_DATA = new short[] {3287, 3273, 3269, 3272, 3272, 3204, 3274, 3281,
@@ -67,7 +67,7 @@ public final class Screen extends SpriteSet {
 			}
 
 			short frameCount = stream.readShort();
-			screen.collisionMap = new Tables[frameCount];
+			screen.frameTables = new Tables[frameCount];
 			short minX = 0;
 			short minY = 0;
 			int maxX = 0;
@@ -108,9 +108,9 @@ public final class Screen extends SpriteSet {
 
 						// The size is minX/minY to maxX/maxY over the first frame's parts. minX
 						// and minY start at 0, so the origin is always inside the box; parts at x
-						// = -4 and x = 10 with width 6 give offsetX = 16 - (-4) = 20.
-						screen.offsetX = maxX - minX;
-						screen.offsetY = maxY - minY;
+						// = -4 and x = 10 with width 6 give width = 16 - (-4) = 20.
+						screen.width = maxX - minX;
+						screen.height = maxY - minY;
 					}
 				}
 			}
@@ -188,7 +188,7 @@ public final class Screen extends SpriteSet {
 	}
 
 	private static Tables[] readTables(Screen screen) {
-		return screen.collisionMap;
+		return screen.frameTables;
 	}
 
 	/**
@@ -253,7 +253,7 @@ public final class Screen extends SpriteSet {
 	/**
 	 * When the resource cannot be opened the screen stays unchanged.
 	 */
-	public final void readText(String path) {
+	public final void readResource(String path) {
 		DataInputStream stream;
 		try {
 			InputStream input = Game.openResource(path);
@@ -298,7 +298,7 @@ public final class Screen extends SpriteSet {
 				cell.height = (short) Game.readNumber(stream);
 			}
 
-			collisionMap = new Tables[stream.readShort()];
+			frameTables = new Tables[stream.readShort()];
 			short minX = 0;
 			short minY = 0;
 			int maxX = 0;
@@ -335,8 +335,8 @@ public final class Screen extends SpriteSet {
 							maxY = frame.extra[j] + readCells(this)[frame.data[j]].height;
 						}
 
-						offsetX = maxX - minX;
-						offsetY = maxY - minY;
+						width = maxX - minX;
+						height = maxY - minY;
 					}
 				}
 			}
@@ -354,7 +354,7 @@ public final class Screen extends SpriteSet {
 	 * This loader matches readInto but always reads the sequence raw, whatever the format version,
 	 * and never fills frames.
 	 */
-	public final void readText2(String path) {
+	public final void readResourceRaw(String path) {
 		DataInputStream stream;
 		try {
 			InputStream input = Game.openResource(path);
@@ -377,7 +377,7 @@ public final class Screen extends SpriteSet {
 				cell.height = (short) Game.readNumber(stream);
 			}
 
-			collisionMap = new Tables[stream.readShort()];
+			frameTables = new Tables[stream.readShort()];
 			short minX = 0;
 			short minY = 0;
 			int maxX = 0;
@@ -413,8 +413,8 @@ public final class Screen extends SpriteSet {
 							maxY = frame.extra[j] + readCells(this)[frame.data[j]].height;
 						}
 
-						offsetX = maxX - minX;
-						offsetY = maxY - minY;
+						width = maxX - minX;
+						height = maxY - minY;
 					}
 				}
 			}

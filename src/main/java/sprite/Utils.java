@@ -2,6 +2,6 @@ package sprite;
 
 public class Utils {
    public static int formatVersion(Screen screen) {
-      return screen.title;
+      return screen.version;
    }
 }

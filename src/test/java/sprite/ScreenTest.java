@@ -56,16 +56,16 @@ public class ScreenTest {
 
    @Test
    public void readTextLoadsCellsFramesAndTheRawSequence() {
-      sheet.readText("/sprite/sheet.bin");
-      assertEquals(8, sheet.offsetX);
-      assertEquals(18, sheet.offsetY);
+      sheet.readResource("/sprite/sheet.bin");
+      assertEquals(8, sheet.width);
+      assertEquals(18, sheet.height);
       assertArrayEquals(new short[]{0, 1, -3, 0}, sheet.sequence);
       assertNull(sheet.frames[2]);
    }
 
    @Test
    public void fromFormat201TheSequenceFillsTheSlots() throws Exception {
-      sheet.title = 201;
+      sheet.version = 201;
       sheet.readBytes(bytes());
       assertArrayEquals(new short[]{0, 1}, sheet.frames[2]);
       for(int i = 0; i < 16; ++i) {
@@ -75,25 +75,25 @@ public class ScreenTest {
       byte[] plain = bytes();
       plain[20] = 2;
       Screen single = new Screen();
-      single.title = 201;
+      single.version = 201;
       single.readBytes(plain);
       assertArrayEquals(new short[]{0, 1}, single.frames[0]);
       Screen raw = new Screen();
-      raw.title = 201;
-      raw.readText2("/sprite/sheet.bin");
+      raw.version = 201;
+      raw.readResourceRaw("/sprite/sheet.bin");
       assertArrayEquals(new short[]{0, 1, -3, 0}, raw.sequence);
       assertNull(raw.frames[2]);
    }
 
    @Test
    public void missingOrShortDataLeaveTheSheet() throws Exception {
-      sheet.readText("/sprite/missing.bin");
-      sheet.readText2("/sprite/missing.bin");
+      sheet.readResource("/sprite/missing.bin");
+      sheet.readResourceRaw("/sprite/missing.bin");
       assertNull(sheet.sequence);
       byte[] part = new byte[19];
       System.arraycopy(bytes(), 0, part, 0, 19);
       sheet.readBytes(part);
-      assertEquals(8, sheet.offsetX);
+      assertEquals(8, sheet.width);
       assertNull(sheet.sequence);
       sheet.readWithFormat(new byte[]{1}, (byte) 0);
       assertNull(sheet.sequence);
@@ -101,7 +101,7 @@ public class ScreenTest {
 
    @Test
    public void boardCellsAndEachModeDrawThroughTheSheet() {
-      sheet.readText("/sprite/sheet.bin");
+      sheet.readResource("/sprite/sheet.bin");
       SpriteSet.tile = sheet;
       Session.tileTypes[0] = 0;
       Resources.slotIds = new int[]{0, -1, -1, -1, -1};
