@@ -17,6 +17,6 @@ public final class MainScreen {
    }
 
    public static void drawSoftKeys(Painter painter, Node2 left, Node2 middle, Node2 right) {
-      ui.FrameRenderer.drawBorderB(painter, left, middle, right);
+      ui.FrameRenderer.drawSoftKeys(painter, left, middle, right);
    }
 }

@@ -53,7 +53,7 @@ public final class FrameRenderer {
     }
 
     // Draws the left, middle and right soft keys; the selected one gets the highlighted background.
-    public static void drawBorderB(final Painter g, final Node2 left, final Node2 middle, final Node2 right) {
+    public static void drawSoftKeys(final Painter g, final Node2 left, final Node2 middle, final Node2 right) {
         final Font font = Board.screen.layout.getFont();
         if (left != null && BinaryStreams.getIcon(font, Board.softKeys.getIndex(left)) > 0) {
             if (Counter2.isAvailable(left) > 0 && Counter2.getCount(left) > 0) {

@@ -45,13 +45,13 @@ public class FrameRendererTest {
    // The centre of what the keys drew in the bar's text rows
    private static int captionCentre(Node2 left, Node2 middle, Node2 right) {
       Pixels pixels = new Pixels(176, 220);
-      FrameRenderer.drawBorderB(pixels.painter, left, middle, right);
+      FrameRenderer.drawSoftKeys(pixels.painter, left, middle, right);
       int[] caption = pixels.columns(0xFFFFFF, 206, 219);
       return caption[0] < 0 ? -1 : (caption[0] + caption[1] + 1) / 2;
    }
 
    @Test
-   public void drawBorderBDrawsSlotsWithCentredCaptionsOrThePlacedKeyItself() {
+   public void drawSoftKeysDrawsSlotsWithCentredCaptionsOrThePlacedKeyItself() {
       assertEquals(35, captionCentre(new Node2("HH", 1), null, null), 1);
       assertEquals(35, captionCentre(new Node2("HH", null, 1, 0, 190), null, null), 1);
       assertEquals(88, captionCentre(null, new Node2("HH", 2), null), 1);
@@ -59,7 +59,7 @@ public class FrameRendererTest {
       assertEquals(-1, captionCentre(new Node2("", 1), new Node2(null, 2), null));
 
       Pixels pixels = new Pixels(176, 220);
-      FrameRenderer.drawBorderB(pixels.painter, null, null, new Node2("HH", null, 3, 106, 190));
+      FrameRenderer.drawSoftKeys(pixels.painter, null, null, new Node2("HH", null, 3, 106, 190));
       int[] caption = pixels.columns(0xFFFFFF, 0, 219);
       assertEquals(144, (caption[0] + caption[1] + 1) / 2, 1);
       assertEquals(197, pixels.rows(0xFFFFFF)[0], 2);

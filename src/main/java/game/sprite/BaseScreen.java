@@ -20,7 +20,7 @@ public abstract class BaseScreen {
 
    // Draws the three buttons as the soft keys
    public void paint(Painter painter) {
-      ui.FrameRenderer.drawBorderB(painter, leftButton, centerButton, rightButton);
+      ui.FrameRenderer.drawSoftKeys(painter, leftButton, centerButton, rightButton);
    }
 
    // The soft keys, fire or a tap open the buttons

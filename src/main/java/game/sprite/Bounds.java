@@ -900,7 +900,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 Game.view.screen.setClip(g, 0, 0, Game.hud.screen.getDrawWidth(), Game.canvas.getDrawHeight());
 
                 if (Game.view.screen.getTitleText(this) != null) {
-                    ui.FrameRenderer.drawBorderB(
+                    ui.FrameRenderer.drawSoftKeys(
                             g,
                             null,
                             Game.view.screen.getTitleText(this),
@@ -909,7 +909,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 }
 
                 if (Counter2.getIconText(this) != null) {
-                    ui.FrameRenderer.drawBorderB(
+                    ui.FrameRenderer.drawSoftKeys(
                             g,
                             Counter2.getIconText(this),
                             null,
