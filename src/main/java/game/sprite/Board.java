@@ -38,7 +38,7 @@ public class Board {
    public static GameState store;
    public static byte anchorY;
    public static String accumulatedX;
-   private static Image flagA;
+   private static Image flagImage;
    // Encoded string table, read through the various decode helpers
    private static final short[] codes = new short[]{2423, 2357, 2361, 2353, 2358, 2321, 2357, 2361, 2367, 2365, 2423, 2362, 2356, 2361, 2363, 2355, 2422, 2344, 2358, 2367, 2774, 2104, 1023, 2418, 3062, 1646, 897, 1716, 1763, 490, 2755, 1273, 2528, 2533, 2528, 2550, 2559, 2550, 2544, 2535, 651, 654, 651, 669, 660, 669, 667, 652, 1896, 1868, 1856, 1862, 1860, 1906, 1870, 1876, 1875, 1858, 1860, 3194, 3166, 3154, 3156, 3158, 3168, 3164, 3142, 3137, 3152, 3158, 3016, 2975, 514, 2669};
 
@@ -53,7 +53,7 @@ public class Board {
          image = null;
       }
 
-      flagA = image;
+      flagImage = image;
    }
 
    public static int getImageWidthOrHeight(Image image) {
@@ -359,7 +359,7 @@ public class Board {
       // The selection depends on stopGame returning 5; despite the name, the else side reads the
       // width.
       if(Config.stopGame() == 5) {
-         size = readImageWidthBuffer(image);
+         size = readImageHeight(image);
       } else {
          size = readImageWidth(image);
       }
@@ -382,7 +382,7 @@ public class Board {
       return image;
    }
 
-   public static void stopMusic() {
+   public static void openLink() {
       try {
          GameMidlet midlet = AmountHelper.getMidlet();
          String url = Session.getLink();
@@ -483,7 +483,7 @@ public class Board {
       Frame animation = none;
       if(BufferUtils.getImage(def) != null) {
          // frame count, at least one
-         int count = readImageWidthBuffer(BufferUtils.getImage(def)) / BinaryStreams.getFrameHeight(def);
+         int count = readImageHeight(BufferUtils.getImage(def)) / BinaryStreams.getFrameHeight(def);
          // A frame height larger than the image gives zero frames; the count is clamped so the
          // animation always holds one frame.
          if(count <= 0) {
@@ -508,7 +508,7 @@ public class Board {
       return -1;
    }
 
-   private static int readImageHeight(Image image) {
+   private static int readScaledImageHeight(Image image) {
       int size;
       if(Resources.getCheckValue() > 0) {
          size = Painter.scaledHeight(image);
@@ -519,7 +519,7 @@ public class Board {
       return size;
    }
 
-   private static int readImageWidthBuffer(Image image) {
+   private static int readImageHeight(Image image) {
       int height;
       if(Resources.getCheckValue() >= 0) {
          height = image.getHeight();
@@ -558,7 +558,7 @@ public class Board {
    private static Image getFlagImage() {
       Image image;
       if(Display2.lastLoaded() > 0) {
-         image = flagA;
+         image = flagImage;
       } else {
          image = null;
       }

@@ -26,9 +26,9 @@ public final class FrameRenderer {
     /**
      * Draws only while the view state is positive; otherwise the call does nothing.
      */
-    private static void drawOrSkip(Painter painter, Image tilesheet, int sx, int sy, int dest_x, int dest_y, int w, int h, int rotation) {
+    private static void drawOrSkip(Painter painter, Image tilesheet, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (Game.context.view.getState() > 0) {
-            painter.drawRegion(tilesheet, sx, sy, dest_x, dest_y, w, h, rotation);
+            painter.drawRegion(tilesheet, srcY, width, height, transform, x, y, anchor);
             return;
         }
     }

@@ -78,7 +78,7 @@ public class BoardTest {
 
    @Test
    public void drawRepeatedTilesTheFlagByItsWidth() throws Exception {
-      java.lang.reflect.Field flag = Board.class.getDeclaredField("flagA");
+      java.lang.reflect.Field flag = Board.class.getDeclaredField("flagImage");
       flag.setAccessible(true);
       flag.set(null, Image.createImage(20, 30));
       Image target = Image.createImage(120, 20);
@@ -172,7 +172,7 @@ public class BoardTest {
    }
 
    @Test
-   public void stopMusicAsksTheMidletToOpenTheLink() throws Exception {
+   public void openLinkAsksTheMidletToOpenTheLink() throws Exception {
       final StringBuffer seen = new StringBuffer();
       org.microemu.log.Logger.addAppender(new org.microemu.log.LoggerAppender() {
          public void append(org.microemu.log.LoggingEvent event) {
@@ -180,7 +180,7 @@ public class BoardTest {
          }
       });
       Session.link = "http://localhost/stop";
-      Board.stopMusic();
+      Board.openLink();
       for(int i = 0; i < 100 && seen.length() == 0; ++i) {
          Thread.sleep(10);
       }
