@@ -42,7 +42,7 @@ public final class TextBox {
    public void paint(Painter painter, Font font) {
       painter.fillColoredRect(x, y, width, height, 0xFFFFFF);
       painter.setColor(0);
-      painter.fillRectScaled(x, y, width, height);
+      painter.drawRect(x, y, width, height);
       String shown = text;
       while(shown.length() > 0 && font.measure(shown) > width - 5) {
          shown = shown.substring(1);

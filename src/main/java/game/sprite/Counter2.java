@@ -20,7 +20,7 @@ public class Counter2 {
 
    // The outline of a rectangle
    public static void drawHorizontal(Painter painter, int x, int y, int width, int height) {
-      painter.fillRectScaled(x, y, width, height);
+      painter.drawRect(x, y, width, height);
    }
 
    public static int isAvailable(game.Node2 key) {

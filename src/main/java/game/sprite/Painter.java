@@ -36,20 +36,20 @@ public final class Painter {
         Painter.translateIfOk(GraphicsAccess.getGraphics(this), scaleX * x, scaleY * y);
     }
 
-    public final void translateScaled(int i, int i2, int i3, int i4) {
-        Config.updateSlot(this, i, i2, i3, i4);
+    public final void fillArea(int x, int y, int width, int height) {
+        Config.updateSlot(this, x, y, width, height);
     }
 
-    public final void setColor(int paramInt) {
-        Painter.applyColor(GraphicsAccess.getGraphics(this), paramInt);
+    public final void setColor(int color) {
+        Painter.applyColor(GraphicsAccess.getGraphics(this), color);
     }
 
-    public final void setClip(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        Painter.applyClip(GraphicsAccess.getGraphics(this), paramInt1 * Counter2.getScale(), paramInt2 * Counter2.getScale(), paramInt3 * Counter2.getScale(), paramInt4 * Counter2.getScale());
+    public final void setClip(int x, int y, int width, int height) {
+        Painter.applyClip(GraphicsAccess.getGraphics(this), x * Counter2.getScale(), y * Counter2.getScale(), width * Counter2.getScale(), height * Counter2.getScale());
     }
 
-    public final void fillRect(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        Painter.fillRectIfOk(GraphicsAccess.getGraphics(this), paramInt1 * Counter2.getScale(), paramInt2 * Counter2.getScale(), paramInt3 * Counter2.getScale(), paramInt4 * Counter2.getScale());
+    public final void fillRect(int x, int y, int width, int height) {
+        Painter.fillRectIfOk(GraphicsAccess.getGraphics(this), x * Counter2.getScale(), y * Counter2.getScale(), width * Counter2.getScale(), height * Counter2.getScale());
     }
 
     public final void fillColoredRect(int x, int y, int w, int h, int color) {
@@ -58,30 +58,30 @@ public final class Painter {
     }
 
     /**
-     * Draws a rectangle outline as four one-unit strips through translateScaled. The bottom strip
-     * is i3 + 1 wide so that it also covers the bottom-right corner, which the right strip of
-     * height i4 stops short of.
+     * Draws a rectangle outline as four one-unit strips through fillArea. The bottom strip
+     * is width + 1 wide so that it also covers the bottom-right corner, which the right strip,
+     * height units long, stops short of.
      */
-    public final void fillRectScaled(int i, int i2, int i3, int i4) {
-        this.translateScaled(i, i2, 1, i4);
-        this.translateScaled(i + i3, i2, 1, i4);
-        this.translateScaled(i, i2, i3, 1);
-        this.translateScaled(i, i2 + i4, i3 + 1, 1);
+    public final void drawRect(int x, int y, int width, int height) {
+        this.fillArea(x, y, 1, height);
+        this.fillArea(x + width, y, 1, height);
+        this.fillArea(x, y, width, 1);
+        this.fillArea(x, y + height, width + 1, 1);
     }
 
     /**
      * The scale is applied before truncating to int, so fractional positions can land on device
      * pixels between whole logical units.
      */
-    public final void drawImage(Image paramImage, float paramFloat1, float paramFloat2, int paramInt) {
-        if (paramImage != null) {
-            Painter.drawImageIfOk(GraphicsAccess.getGraphics(this), paramImage, (int) (Counter2.getScale() * paramFloat1), (int) (Counter2.getScale() * paramFloat2), paramInt);
+    public final void drawImage(Image image, float x, float y, int anchor) {
+        if (image != null) {
+            Painter.drawImageIfOk(GraphicsAccess.getGraphics(this), image, (int) (Counter2.getScale() * x), (int) (Counter2.getScale() * y), anchor);
         }
     }
 
-    public final void drawImage(Image paramImage, int paramInt1, int paramInt2, int paramInt3) {
-        if (paramImage != null) {
-            Painter.drawImageIfOk(GraphicsAccess.getGraphics(this), paramImage, paramInt1 * Counter2.getScale(), paramInt2 * Counter2.getScale(), paramInt3);
+    public final void drawImage(Image image, int x, int y, int anchor) {
+        if (image != null) {
+            Painter.drawImageIfOk(GraphicsAccess.getGraphics(this), image, x * Counter2.getScale(), y * Counter2.getScale(), anchor);
         }
     }
 
@@ -89,24 +89,24 @@ public final class Painter {
      * The seven arguments become the source y, width, height, transform, destination x,
      * destination y and anchor, with the source x fixed at 0.
      */
-    public final void drawRegion(Image paramImage, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
-        if (paramImage != null) {
-            Painter.drawRegionVia(this, paramImage, 0, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7);
+    public final void drawRegion(Image image, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+        if (image != null) {
+            Painter.drawRegionVia(this, image, 0, srcY, width, height, transform, x, y, anchor);
         }
     }
 
     /**
-     * Coordinates and sizes are multiplied by the scale, while the transform (paramInt5) and the
-     * anchor (paramInt8) are passed through unchanged.
+     * Coordinates and sizes are multiplied by the scale, while the transform and the
+     * anchor are passed through unchanged.
      */
-    public final void drawRegion(Image paramImage, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
-        if (paramImage != null) {
-            Painter.drawRegionIfOk(GraphicsAccess.getGraphics(this), paramImage, paramInt1 * Counter2.getScale(), paramInt2 * Counter2.getScale(), paramInt3 * Counter2.getScale(), paramInt4 * Counter2.getScale(), paramInt5, paramInt6 * Counter2.getScale(), paramInt7 * Counter2.getScale(), paramInt8);
+    public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+        if (image != null) {
+            Painter.drawRegionIfOk(GraphicsAccess.getGraphics(this), image, srcX * Counter2.getScale(), srcY * Counter2.getScale(), width * Counter2.getScale(), height * Counter2.getScale(), transform, x * Counter2.getScale(), y * Counter2.getScale(), anchor);
         }
     }
 
-    public final void drawLineScaled(int i, int i2, int i3, int i4) {
-        Painter.drawLineIfOk(GraphicsAccess.getGraphics(this), i * Counter2.getScale(), i2 * Counter2.getScale(), i3 * Counter2.getScale(), i4 * Counter2.getScale());
+    public final void drawLineScaled(int x1, int y1, int x2, int y2) {
+        Painter.drawLineIfOk(GraphicsAccess.getGraphics(this), x1 * Counter2.getScale(), y1 * Counter2.getScale(), x2 * Counter2.getScale(), y2 * Counter2.getScale());
     }
 
     /**
@@ -134,34 +134,34 @@ public final class Painter {
      */
     public static int darken(int n) {
         BufferUtils.reset();
-        float n2 = n >> 16 & 0xFF;
-        float n3 = n >> 8 & 0xFF;
-        float n4 = n & 0xFF;
-        float n5 = 0.4F * n2;
-        float n6 = 0.4F * n3;
-        float n7 = 0.4F * n4;
-        if (n5 > 255.0f) {
-            n5 = 255.0f;
+        float red = n >> 16 & 0xFF;
+        float green = n >> 8 & 0xFF;
+        float blue = n & 0xFF;
+        float darkRed = 0.4F * red;
+        float darkGreen = 0.4F * green;
+        float darkBlue = 0.4F * blue;
+        if (darkRed > 255.0f) {
+            darkRed = 255.0f;
         }
-        if (n5 < 0.0f) {
-            n5 = 0.0f;
+        if (darkRed < 0.0f) {
+            darkRed = 0.0f;
         }
-        if (n6 > 255.0f) {
-            n6 = 255.0f;
+        if (darkGreen > 255.0f) {
+            darkGreen = 255.0f;
         }
-        if (n6 < 0.0f) {
-            n6 = 0.0f;
+        if (darkGreen < 0.0f) {
+            darkGreen = 0.0f;
         }
-        if (n7 < 0.0f) {
-            n7 = 0.0f;
+        if (darkBlue < 0.0f) {
+            darkBlue = 0.0f;
         }
-        if (n7 > 255.0f) {
-            n7 = 255.0f;
+        if (darkBlue > 255.0f) {
+            darkBlue = 255.0f;
         }
-        n = ((int)n5 << 16 & 0xFF0000);
+        n = ((int)darkRed << 16 & 0xFF0000);
         // Red and green are combined first; the 0xFFFFFF00 mask clears the low byte so that only
         // the darkened blue lands there.
-        return ((0xFF000000 | n | (int)n6 << 8 & 0xFF00) & 0xFFFFFF00 | ((int)n7 & 0xFF));
+        return ((0xFF000000 | n | (int)darkGreen << 8 & 0xFF00) & 0xFFFFFF00 | ((int)darkBlue & 0xFF));
     }
 
     /**

@@ -32,7 +32,7 @@ public class PainterTest {
       painter.fillColoredRect(0, 0, 2, 2, 0x00FF00);
       assertEquals(0x00FF00, at(4, 5));
       painter.setColor(0x0000FF);
-      painter.fillRectScaled(10, 10, 5, 3);
+      painter.drawRect(10, 10, 5, 3);
       assertEquals(0x0000FF, at(13, 14));
       assertEquals(0x0000FF, at(18, 17));
       assertEquals(0xFFFFFF, at(15, 15));
