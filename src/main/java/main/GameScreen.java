@@ -161,7 +161,7 @@ public final class GameScreen extends SamplerBase {
          }
          screen.tick();
       }
-      SpriteFrame.updateSlot();
+      SpriteFrame.updateFrames();
       tickTimers();
       dialog.updateClock();
       Scheduler.tick();
@@ -186,10 +186,10 @@ public final class GameScreen extends SamplerBase {
       }
       // The effects drawn in this frame are counted from 0
       game.sprite.Board2.level = game.sprite.ImageLoader.count = 0;
-      FrameRegistry.lower().forwardAction(painter);
-      Frames.primary().forwardAction(painter);
-      Frames.secondary().forwardAction(painter);
-      FrameRegistry.upper().forwardAction(painter);
+      FrameRegistry.lower().paintAll(painter);
+      Frames.primary().paintAll(painter);
+      Frames.secondary().paintAll(painter);
+      FrameRegistry.upper().paintAll(painter);
       ClockHandler.getInstance().paint(painter);
       if(Game.getInstance().activePopup != null) {
          Game.getInstance().activePopup.paint(painter);

@@ -31,7 +31,7 @@ public final class SpriteFrame extends Animation {
     /**
      * Ticks the four shared frames in a fixed order: primary, lower, upper, then secondary.
      */
-    public static void updateSlot() {
+    public static void updateFrames() {
         onReady(engine.Frames.primary());
         onReady(main.FrameRegistry.lower());
         onReady(main.FrameRegistry.upper());
@@ -43,7 +43,7 @@ public final class SpriteFrame extends Animation {
     }
 
     /**
-     * Clears the frames in a different order from updateSlot: primary, secondary, lower, then
+     * Clears the frames in a different order from updateFrames: primary, secondary, lower, then
      * upper.
      */
     public static void resetFrames() {
@@ -53,7 +53,7 @@ public final class SpriteFrame extends Animation {
         onTick(main.FrameRegistry.upper());
     }
 
-    public static void activeAt(ChatBuffer item) {
+    public static void addLower(ChatBuffer item) {
         main.FrameRegistry.add(main.FrameRegistry.lower(), item);
     }
 
@@ -82,7 +82,7 @@ public final class SpriteFrame extends Animation {
         }
     }
 
-    public static void drawAll(ChatBuffer item) {
+    public static void addUpper(ChatBuffer item) {
         main.FrameRegistry.add(main.FrameRegistry.upper(), item);
     }
 
@@ -100,7 +100,7 @@ public final class SpriteFrame extends Animation {
         }
     }
 
-    public static void accumulate(ChatBuffer item) {
+    public static void addSecondary(ChatBuffer item) {
         main.FrameRegistry.add(engine.Frames.secondary(), item);
     }
 
@@ -124,7 +124,7 @@ public final class SpriteFrame extends Animation {
         }
     }
 
-    public final void forwardAction(Painter pen) {
+    public final void paintAll(Painter pen) {
         // Walks forwards and removes nothing, so items are rendered in insertion order; done items
         // stay in the list but are not drawn.
         for (int i = 0; i < engine.util.ListOps.size(this); i++) {

@@ -40,8 +40,8 @@ public class SpriteFrameTest {
       final Item upper = new Item();
       Loop.run(new Runnable() {
          public void run() {
-            SpriteFrame.activeAt(lower);
-            SpriteFrame.drawAll(upper);
+            SpriteFrame.addLower(lower);
+            SpriteFrame.addUpper(upper);
          }
       });
       long end = System.currentTimeMillis() + 3000;
@@ -68,9 +68,9 @@ public class SpriteFrameTest {
             SpriteFrame.addPrimary(first);
             SpriteFrame.addPrimary(done);
             SpriteFrame.addPrimary(second);
-            SpriteFrame.accumulate(other);
+            SpriteFrame.addSecondary(other);
             done.detached = true;
-            Frames.primary().forwardAction(painter);
+            Frames.primary().paintAll(painter);
             SpriteFrame.resetFrames();
          }
       });
