@@ -72,7 +72,7 @@ public final class SpriteCache {
       2200
    };
 
-   private static CachedImage decode(String name) {
+   private static CachedImage loadStored(String name) {
       byte[] data;
       CachedImage cached;
       load:
@@ -101,7 +101,7 @@ public final class SpriteCache {
                : Image.createImage(data, 1, data.length - 1);
          } catch (Exception e) {
             // Any failure while building the image, including a record too short to hold it, makes
-            // decode return null instead of throwing.
+            // loadStored return null instead of throwing.
             break load;
          }
 
@@ -120,7 +120,7 @@ public final class SpriteCache {
       CachedImage cached = (CachedImage)Globals.core.tables.get(table, name);
       if (cached == null) {
          cached = new CachedImage();
-         CachedImage stored = Globals.storage.available() < 0 ? null : decode(name);
+         CachedImage stored = Globals.storage.available() < 0 ? null : loadStored(name);
          if (stored != null) {
             cached.image = BufferUtils.getDefaultItem(stored);
             cached.type = BinaryStreams.getByte(stored);
@@ -195,7 +195,7 @@ public final class SpriteCache {
    }
 
    /**
-    * Writes the type byte before the data bytes so that decode can read type from data[0] and the
+    * Writes the type byte before the data bytes so that loadStored can read type from data[0] and the
     * image from offset 1.
     */
    public static void store(String name, byte type, byte[] data) {

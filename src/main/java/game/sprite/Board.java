@@ -478,9 +478,8 @@ public class Board {
    }
 
    public static Frame loadText(String name) {
-      Frame none = null;
       AnimationDef def = Session.findAnimation(name, BufferUtils.getAnimationSet());
-      Frame animation = none;
+      Frame animation = null;
       if(BufferUtils.getImage(def) != null) {
          // frame count, at least one
          int count = readImageHeight(BufferUtils.getImage(def)) / BinaryStreams.getFrameHeight(def);

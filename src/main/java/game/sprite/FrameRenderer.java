@@ -35,11 +35,11 @@ public final class FrameRenderer {
 
     public final void drawRow(Painter painter, int dest_x, int dest_y, int w, int h) {
         Image sheet = AmountHelper.getImage(this);
-        int count = nonNegativeOrZero(AmountHelper.getImage(this));
-        Image offsetSource = AmountHelper.getImage(this);
-        // Offset falls back to 0 when the settings mode is negative.
-        int offset = Game.context.settings.getMode() >= 0 ? Painter.scaledHeight(offsetSource) : 0;
-        drawOrSkip(painter, sheet, 0, count, offset, dest_x, dest_y, w, h);
+        int width = nonNegativeOrZero(AmountHelper.getImage(this));
+        Image heightSource = AmountHelper.getImage(this);
+        // Height falls back to 0 when the settings mode is negative.
+        int height = Game.context.settings.getMode() >= 0 ? Painter.scaledHeight(heightSource) : 0;
+        drawOrSkip(painter, sheet, 0, width, height, dest_x, dest_y, w, h);
 
         // Refresh the cached positions once every 1000 ticks
         if (Counter2.getTick() % 1000 == 0) {
