@@ -28,7 +28,7 @@ public class AmountHelper {
    public static final Vector nodes = new Vector();
    public static Object selected;
 
-   public static String readCount(String text, int start, int length) {
+   public static String slice(String text, int start, int length) {
       return text.substring(start, start + length);
    }
 
@@ -181,12 +181,8 @@ public class AmountHelper {
       return in.readShort();
    }
 
-   public static String readBytesInto(DataInputStream in) throws IOException {
+   public static String readText(DataInputStream in) throws IOException {
       return in.readUTF();
-   }
-
-   public static void containsEntry(Vector vector, Object item) {
-      vector.addElement(item);
    }
 
    public static void add(Vector vector, Object item) {
@@ -280,10 +276,6 @@ public class AmountHelper {
    public static void prepare(Painter painter) {
       painter.setColor(0);
       painter.fillRect(0, 0, Board.Display2.getScreen().getCellWidth(), Board.Display2.getScreen().getCellHeight());
-   }
-
-   public static void setLevel(Vector list, Object item) {
-      list.addElement(item);
    }
 
    public static String getText(short[] table, int start, int length, int key) {

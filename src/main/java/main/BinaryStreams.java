@@ -72,7 +72,7 @@ public class BinaryStreams {
    }
 
    // Width of the label in the font; 0 when there is none
-   public static int getIcon(game.sprite.Font font, String label) {
+   public static int getLabelWidth(game.sprite.Font font, String label) {
       return font.measure(label);
    }
 
@@ -154,10 +154,6 @@ public class BinaryStreams {
       out.writeByte(value);
    }
 
-   public static void writeFlag(Hashtable table, Object key, Object value) {
-      table.put(key, value);
-   }
-
    public static void put(Hashtable table, Object key, Object value) {
       table.put(key, value);
    }
@@ -199,7 +195,7 @@ public class BinaryStreams {
    }
 
    // The font of menu titles
-   public static game.sprite.Font getPendingItem() {
+   public static game.sprite.Font getTitleFont() {
       return game.sprite.Font.shared(game.sprite.Font.HIGHLIGHT);
    }
 

@@ -171,10 +171,6 @@ public class BufferUtils {
       table.remove(key);
    }
 
-   public static void getTimestamps(DataOutputStream out) throws IOException {
-      out.close();
-   }
-
    public static void flush(DataOutputStream out) throws IOException {
       out.close();
    }
@@ -201,7 +197,7 @@ public class BufferUtils {
    }
 
    // The width of the screen
-   public static int getCurrentTask() {
+   public static int getScreenWidth() {
       return Board.Display2.getScreen().getCellWidth();
    }
 

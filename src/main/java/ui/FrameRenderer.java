@@ -55,8 +55,8 @@ public final class FrameRenderer {
     // Draws the left, middle and right soft keys; the selected one gets the highlighted background.
     public static void drawBorderB(final Painter g, final Node2 left, final Node2 middle, final Node2 right) {
         final Font font = Board.screen.layout.getFont();
-        if (left != null && BinaryStreams.getIcon(font, Board.softKeys.getIndex(left)) > 0) {
-            if (Counter2.isAvailable(left) > 0 && Counter2.getCount(left) > 0) {
+        if (left != null && BinaryStreams.getLabelWidth(font, Board.softKeys.getIndex(left)) > 0) {
+            if (Counter2.xOf(left) > 0 && Counter2.yOf(left) > 0) {
                 Board.softKeys.drawImageAt(left, g);
             }
             else {
@@ -67,8 +67,8 @@ public final class FrameRenderer {
                 Board.renderer.textPainter.drawText(font, g, Board.softKeys.getIndex(left), 35, Board.softKeys.getCount() - Skin.getBarHeight() + 3 + 3, 2);
             }
         }
-        if (middle != null && BinaryStreams.getIcon(font, Board.softKeys.getIndex(middle)) > 0) {
-            if (Counter2.isAvailable(middle) > 0 && Counter2.getCount(middle) > 0) {
+        if (middle != null && BinaryStreams.getLabelWidth(font, Board.softKeys.getIndex(middle)) > 0) {
+            if (Counter2.xOf(middle) > 0 && Counter2.yOf(middle) > 0) {
                 Board.softKeys.drawImageAt(middle, g);
             }
             else {
@@ -76,8 +76,8 @@ public final class FrameRenderer {
                 Board.renderer.textPainter.drawText(font, g, Board.softKeys.getIndex(middle), BufferUtils.getCenterX(), Board.softKeys.getCount() - Skin.getBarHeight() + 3 + 3, 2);
             }
         }
-        if (right != null && BinaryStreams.getIcon(font, Board.softKeys.getIndex(right)) > 0) {
-            if (Counter2.isAvailable(right) <= 0 || Counter2.getCount(right) <= 0) {
+        if (right != null && BinaryStreams.getLabelWidth(font, Board.softKeys.getIndex(right)) > 0) {
+            if (Counter2.xOf(right) <= 0 || Counter2.yOf(right) <= 0) {
                 // The right slot starts 71 pixels from the screen edge and its label is centred 35
                 // pixels from it.
                 drawCorner(g, (Board.screen.layout.getCode() == 2) ? Skin.getActiveIcon() : Skin.getIcon(), Board.screen.layout.getWidth() - 71, Board.softKeys.getCount() - Skin.getBarHeight() - 1, 0);

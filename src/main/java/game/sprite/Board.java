@@ -134,11 +134,11 @@ public class Board {
          try {
             // Takes the two digits right after the integer part; for 1250000 with length 1 this
             // reads "25".
-            fraction = BufferUtils.parseInt(AmountHelper.readCount(digits, length, 2));
+            fraction = BufferUtils.parseInt(AmountHelper.slice(digits, length, 2));
             // A zero fraction drops the separator entirely, so 2000000 becomes "2" plus the
             // suffix.
             if(fraction == 0) {
-               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.readCount(digits, 0, length)), suffix));
+               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.slice(digits, 0, length)), suffix));
                break format;
             }
          } catch (Exception e) {
@@ -149,13 +149,13 @@ public class Board {
          // "5" and the suffix instead of a trailing "50".
          if(fraction % 10 == 0) {
             try {
-               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.readCount(digits, 0, length)), AmountHelper.decode(getData(), 25, 1, 1602)), AmountHelper.readCount(digits, length, 1)), suffix));
+               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.slice(digits, 0, length)), AmountHelper.decode(getData(), 25, 1, 1602)), AmountHelper.slice(digits, length, 1)), suffix));
             } catch (Exception e) {
                // the unshortened digits are kept
             }
          } else {
             try {
-               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.readCount(digits, 0, length)), Display2.decode(getData(), 26, 1, 941)), AmountHelper.readCount(digits, length, 2)), suffix));
+               digits = BinaryStreams.getText(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(BinaryStreams.append(new StringBuilder(), AmountHelper.slice(digits, 0, length)), Display2.decode(getData(), 26, 1, 941)), AmountHelper.slice(digits, length, 2)), suffix));
             } catch (Exception e) {
                // the unshortened digits are kept
             }

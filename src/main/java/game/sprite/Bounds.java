@@ -583,7 +583,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                     savedY = Game.view.screen.getTranslateY(g);
 
                     Game.view.screen.setClip(g, drawX, drawY + 1, drawW, drawH - 17);
-                    Game.hud.screen.translate(g, 0, -Config.getLineHeight());
+                    Game.hud.screen.translate(g, 0, -Config.getScroll());
                 }
 
                 // text lines; a color id stays in effect for the following plain lines

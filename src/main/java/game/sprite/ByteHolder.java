@@ -41,7 +41,7 @@ public final class ByteHolder implements Renderable {
 			ByteHolder splitter2 = (ByteHolder) BinaryStreams.getItem(BufferUtils.getDefaultItem(), c);
 			// Matching entries are replaced in place (c) or moved to the front (toFront). The
 			// early return skips the size cap, since the count has not grown.
-			if (Config.isReady(splitter2) == Config.isReady(holder)) {
+			if (Config.keyOf(splitter2) == Config.keyOf(holder)) {
 				// Replace the existing entry for the same key.
 				Display2.panel.display.remove(BufferUtils.getDefaultItem(), splitter2);
 				if (toFront) {
@@ -59,10 +59,10 @@ public final class ByteHolder implements Renderable {
 				c--;
 			}
 		}
-		// When no match is found, i == -1 adds the holder through setLevel; any other i inserts it
+		// When no match is found, i == -1 adds the holder at the end; any other i inserts it
 		// at index 0.
 		if (i == -1) {
-			AmountHelper.setLevel(BufferUtils.getDefaultItem(), holder);
+			AmountHelper.add(BufferUtils.getDefaultItem(), holder);
 		} else {
 			Display2.display.insert(BufferUtils.getDefaultItem(), holder, 0);
 		}
@@ -138,7 +138,7 @@ public final class ByteHolder implements Renderable {
 							Display2.display.getValueOf(initializedOrZero(this))),
 							Display2.screen.queue.getText(dataOrNull(), 12, 1, 1886)),
 							BinaryStreams.getUnitText())),
-					BufferUtils.getWidth(TextHelper.getPrefix()) + x - 3, y + 1, 1);
+					BufferUtils.getWidth(TextHelper.getScreen()) + x - 3, y + 1, 1);
 		}
 		if (Display2.screen.display.getFlag(this) == 1) {
 			Display2.screen.display.forward(font, Superman,

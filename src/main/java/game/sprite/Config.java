@@ -57,10 +57,6 @@ public class Config {
       return levelTable;
    }
 
-   public static void updateSlot(Painter painter, int x, int y, int width, int height) {
-      painter.fillRect(x, y, width, height);
-   }
-
    public static int getCurrentIndex() {
       return 1;
    }
@@ -192,7 +188,7 @@ public class Config {
    }
 
    // The scroll of a box's lines: the chat list's shown position while the chat box is open
-   public static int getLineHeight() {
+   public static int getScroll() {
       return Bounds.anchorY != null ? game.Counter2.getPosition(Bounds.anchorY) : Bounds.flagA;
    }
 
@@ -281,7 +277,7 @@ public class Config {
       return decodeCharsAt(table, start, length, key);
    }
 
-   public static int isReady(ByteHolder entry) {
+   public static int keyOf(ByteHolder entry) {
       return entry.label;
    }
 

@@ -23,11 +23,11 @@ public class Counter2 {
       painter.fillRectScaled(x, y, width, height);
    }
 
-   public static int isAvailable(game.Node2 key) {
+   public static int xOf(game.Node2 key) {
       return key.x;
    }
 
-   public static int getCount(game.Node2 key) {
+   public static int yOf(game.Node2 key) {
       return key.y;
    }
 
@@ -70,7 +70,7 @@ public class Counter2 {
       in.readFully(bytes);
    }
 
-   public static void readInto(DataOutputStream out, String text) throws IOException {
+   public static void writeText(DataOutputStream out, String text) throws IOException {
       out.writeUTF(text);
    }
 

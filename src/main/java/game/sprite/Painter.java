@@ -37,7 +37,7 @@ public final class Painter {
     }
 
     public final void translateScaled(int i, int i2, int i3, int i4) {
-        Config.updateSlot(this, i, i2, i3, i4);
+        Config.fillRect(this, i, i2, i3, i4);
     }
 
     public final void setColor(int paramInt) {

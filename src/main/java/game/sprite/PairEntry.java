@@ -53,10 +53,10 @@ public final class PairEntry {
             String[] names = new String[count];
             byte[] durations = new byte[count];
             for (int i = 0; i < count; i++) {
-                names[i] = main.AmountHelper.readBytesInto(stream);
+                names[i] = main.AmountHelper.readText(stream);
                 durations[i] = main.BinaryStreams.readByteIfAvailable(stream);
 
-                main.AmountHelper.containsEntry(getAnchor(), (new PairEntry(
+                main.AmountHelper.add(getAnchor(), (new PairEntry(
                         names[i], durations[i])));
             }
 
@@ -90,7 +90,7 @@ public final class PairEntry {
                             .getLabelPrefix()));
             for (int i = 0; i < main.AmountHelper.getItemCount(Counter2
                     .getLabelPrefix()); i++) {
-                Counter2.readInto(stream, Board.Display2.labels
+                Counter2.writeText(stream, Board.Display2.labels
                         .getTimestamp((PairEntry) main.BufferUtils
                                 .getItem(Counter2.getLabelPrefix(), i)));
                 PairEntry entry = (PairEntry) main.BufferUtils
@@ -110,7 +110,7 @@ public final class PairEntry {
                     getAccumulatedX(), 32, 11, 1533),
                     Config.toByteArray(honyaku));
 
-            main.BufferUtils.getTimestamps(stream);
+            main.BufferUtils.close(stream);
         } catch (Exception ex) {
             main.BufferUtils.logError(ex);
         }

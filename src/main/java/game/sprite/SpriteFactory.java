@@ -13,6 +13,6 @@ public final class SpriteFactory {
 
     public static void apply(SpriteDef def) {
         // Writes the def back under the sprite found from its own id.
-        BinaryStreams.writeFlag(Counter2.getDefault(), Game.instance2.Screen.getSprite(Game.instance2.Screen.getSpriteId(def)), def);
+        BinaryStreams.put(Counter2.getDefault(), Game.instance2.Screen.getSprite(Game.instance2.Screen.getSpriteId(def)), def);
     }
 }

@@ -16,7 +16,7 @@ public class TextHelper {
    }
 
    // The row an entry fills
-   public static GameScreen getPrefix() {
+   public static GameScreen getScreen() {
       return Display2.getScreen();
    }
 }
