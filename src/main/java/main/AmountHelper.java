@@ -263,11 +263,11 @@ public class AmountHelper {
       return Config.decodeCharsAt(table, start, length, key);
    }
 
-   // Pages past this many show the locked dot
    public static javax.microedition.lcdui.Image getImage(game.sprite.FrameRenderer renderer) {
       return renderer.image;
    }
 
+   // Pages past this many show the locked dot
    public static int getLimit() {
       return Integer.MAX_VALUE;
    }

@@ -309,7 +309,7 @@ public class BufferUtils {
       return screen.getCellWidth();
    }
 
-   public static void getDefaultItem(Vector list, Object item) {
+   public static void add(Vector list, Object item) {
       list.addElement(item);
    }
 

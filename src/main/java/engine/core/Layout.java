@@ -30,7 +30,7 @@ public class Layout {
       return list.contains(item);
    }
 
-   public static Font sprites() {
+   public static Font getFont() {
       return Font.shared(Font.LIGHT);
    }
 

@@ -10,7 +10,7 @@ public class TextUtil {
       return Config.decodeCharsAt(table, start, length, key);
    }
 
-   public static int getItem(Actor actor) {
+   public static int getY(Actor actor) {
       return actor.y;
    }
 

@@ -92,11 +92,11 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 					g.drawRegion(pointer, 0, 0, 9, 6, 0, x, y, 33);
 				}
 				if (World.marker(this) != null) {
-					Layout.draw(Layout.sprites(), g, World.marker(this), View.getX(this),
+					Layout.draw(Layout.getFont(), g, World.marker(this), View.getX(this),
 							Layout.getY(this) - Game.sizes()[Layout.level(this)][4] - 20, 2, Game.anchor());
 				}
 			} else if (World.marker(this) != null) {
-				Layout.draw(Layout.sprites(), g, World.marker(this), View.getX(this),
+				Layout.draw(Layout.getFont(), g, World.marker(this), View.getX(this),
 						Layout.getY(this) - Game.sizes()[Layout.level(this)][4] - 17, 2, Game.anchor());
 			}
 			// Draws one icon per counted entry; the loop ends at the first slot whose offsets

@@ -46,7 +46,7 @@ public final class Companion {
                     targetX = x + 20 - main.BufferUtils.getLength();
                 }
             }
-            targetY = TextUtil.getItem(main.BinaryStreams.getLabel()) - 40 - Counter2.getStep();
+            targetY = TextUtil.getY(main.BinaryStreams.getLabel()) - 40 - Counter2.getStep();
         } else {
             // stays paused for five frames
             pauseTicks = (Config.getCount() >= 0 ? pauseTicks : 0) + 1;

@@ -31,7 +31,7 @@ public final class EffectGraphic extends ChatBuffer {
 		// Enabled is the number of full passes through the frames; values outside the short range
 		// wrap on the cast.
 		graphic.enabled = ( short ) enabled;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void create ( final int code, final Sprite title ) {
@@ -39,7 +39,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.title = title;
 		graphic.enabled = 1;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void create ( final int code, final Body flagA,
@@ -48,7 +48,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.anchorX = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.flagA = flagA;
 		graphic.enabled = ( short ) enabled;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void createFlagged ( final int code, final int x,
@@ -59,7 +59,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.anchorY = y;
 		graphic.enabled = 1;
 		graphic.flags = flags;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	private static int getCount(EffectGraphic graphic) {

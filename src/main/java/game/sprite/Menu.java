@@ -26,9 +26,9 @@ public Menu (short screenHeight, byte instance, String s1, String s2, String[] i
         this.screenHeight = screenHeight;
         this.instance = instance;
         // Both texts are wrapped to 20 units less than the available width
-        names = TextUtils.getDefaultItem(BinaryStreams.getTitleFont(),
+        names = TextUtils.wrap(BinaryStreams.getTitleFont(),
                         s1, BufferUtils.getScreenWidth() - 20);
-        labels = TextUtils.getDefaultItem(Config.getFont(),
+        labels = TextUtils.wrap(Config.getFont(),
                         s2, BufferUtils.getScreenWidth() - 20);
         // The arrays are stored by reference, so later changes by the caller show through here.
         this.items = items;
