@@ -31,7 +31,7 @@ public final class EffectGraphic extends ChatBuffer {
 		// Passes is the number of full passes through the frames; values outside the short range
 		// wrap on the cast.
 		graphic.passes = ( short ) passes;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void create ( final int code, final Sprite sprite ) {
@@ -39,7 +39,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.sprite = sprite;
 		graphic.passes = 1;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void create ( final int code, final Body body,
@@ -48,7 +48,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.effect = Board.Registry.codeTable( )[ code - 1 ];
 		graphic.body = body;
 		graphic.passes = ( short ) passes;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	public static void createFlagged ( final int code, final int x,
@@ -59,7 +59,7 @@ public final class EffectGraphic extends ChatBuffer {
 		graphic.y = y;
 		graphic.passes = 1;
 		graphic.flags = flags;
-		BufferUtils.getDefaultItem( Board.view.display.getLayer( ), graphic );
+		BufferUtils.add( Board.view.display.getLayer( ), graphic );
 	}
 
 	private static int getFrame(EffectGraphic graphic) {

@@ -37,7 +37,7 @@ public final class Painter {
     }
 
     public final void fillArea(int x, int y, int width, int height) {
-        Config.updateSlot(this, x, y, width, height);
+        Config.fillRect(this, x, y, width, height);
     }
 
     public final void setColor(int color) {
