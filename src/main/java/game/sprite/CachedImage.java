@@ -13,11 +13,11 @@ public final class CachedImage {
         Game.cache.reset();
     }
 
-    public CachedImage(Image image, byte b) {
+    public CachedImage(Image image, byte type) {
         Game.cache.reset();
         this.image = image;
         // Zero here, against -1 for the empty constructor.
         lastUsed = 0L;
-        type = (byte) b;
+        this.type = type;
     }
 }

@@ -79,7 +79,7 @@ public class Counter2 {
    }
 
    public static Vector getLabelPrefix() {
-      return PairEntry.anchorY;
+      return PairEntry.entries;
    }
 
    public static Hashtable getDefault() {

@@ -8,20 +8,20 @@ import java.io.IOException;
 
 public final class PairEntry {
     public String label;
-    private byte flagA;
+    private byte flag;
 
-    private static final short[] accumulatedX = new short[] { 1235, 1271, 1275,
+    private static final short[] codes = new short[] { 1235, 1271, 1275,
             1277, 1279, 1225, 1269, 1263, 1256, 1273, 1279, 2217, 2188, 2303,
             2220, 2230, 2213, 2234, 2274, 2303, 1942, 1984, 2020, 2043, 2021,
             1942, 1989, 2015, 1996, 2003, 1931, 1942, 1460, 1424, 1436, 1434,
             1432, 1454, 1426, 1416, 1423, 1438, 1432 };
 
     public static Animation instance = new Animation(Config.getDefaultKey());
-    static Animation anchorY = new Animation(Config.getDefaultKey());
+    static Animation entries = new Animation(Config.getDefaultKey());
 
     public PairEntry(String text, byte flag) {
         this.label = text;
-        this.flagA = (byte) flag;
+        this.flag = flag;
     }
 
     public final static void load() {
@@ -29,7 +29,7 @@ public final class PairEntry {
         // The table is read in slices by start and length: 32..42 here, the key save writes,
         // then 11..19 and 20..31 below, each with its own final argument, so changing the table
         // or one slice moves the others.
-        byte[] data = Codec.readBytes(Counter2.decode(getAccumulatedX(),
+        byte[] data = Codec.readBytes(Counter2.decode(codes(),
                 32, 11, 1533));
         // With no stored data the label is still assigned, so callers see the same end state as
         // after a successful load.
@@ -39,9 +39,9 @@ public final class PairEntry {
             return;
         }
 
-        // A fresh anchor is made before reading, so entries from an earlier load are not kept
+        // A fresh list is made before reading, so entries from an earlier load are not kept
         // alongside the new ones.
-        anchorY = new Animation(Config.getDefaultKey());
+        entries = new Animation(Config.getDefaultKey());
 
         DataInputStream stream = new DataInputStream(
                 new ByteArrayInputStream(data));
@@ -56,7 +56,7 @@ public final class PairEntry {
                 names[i] = main.AmountHelper.readBytesInto(stream);
                 durations[i] = main.BinaryStreams.readByteIfAvailable(stream);
 
-                main.AmountHelper.containsEntry(getAnchor(), (new PairEntry(
+                main.AmountHelper.containsEntry(getEntries(), (new PairEntry(
                         names[i], durations[i])));
             }
 
@@ -70,10 +70,10 @@ public final class PairEntry {
         // The built text is not used afterwards
         Counter2.append(main.BinaryStreams.append(Counter2.append(
                 new StringBuilder(Board.Display2.labels.decode(
-                        getAccumulatedX(), 11, 9, 2271)),
+                        codes(), 11, 9, 2271)),
                 main.AmountHelper.getItemCount(Counter2.getLabelPrefix())),
-                Config.decode(getAccumulatedX(), 20, 12, 1974)),
-                main.AmountHelper.getItemCount(getAnchor()));
+                Config.decode(codes(), 20, 12, 1974)),
+                main.AmountHelper.getItemCount(getEntries()));
 
         main.BufferUtils.getIcon();
 
@@ -82,8 +82,8 @@ public final class PairEntry {
     }
 
     public final static void save() {
-        ByteArrayOutputStream honyaku = new ByteArrayOutputStream();
-        DataOutputStream stream = new DataOutputStream(honyaku);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream stream = new DataOutputStream(bytes);
         try {
             Board.defaultItem.primaryLabel.writeInto(stream,
                     main.AmountHelper.getItemCount(Counter2
@@ -100,15 +100,15 @@ public final class PairEntry {
                 // are dropped in that mode.
                 byte flag = 0;
                 if (Board.defaultItem.mode.getValue() > 0) {
-                    flag = entry.flagA;
+                    flag = entry.flag;
                 }
 
                 main.BinaryStreams.writeFlag(stream, flag);
             }
 
             Codec.writeBytes(main.AmountHelper.decode(
-                    getAccumulatedX(), 32, 11, 1533),
-                    Config.toByteArray(honyaku));
+                    codes(), 32, 11, 1533),
+                    Config.toByteArray(bytes));
 
             main.BufferUtils.getTimestamps(stream);
         } catch (Exception ex) {
@@ -116,13 +116,13 @@ public final class PairEntry {
         }
     }
 
-    private final static Animation getAnchor() {
-        // A negative code makes this return null instead of the anchor.
-        return Board.defaultItem.primaryLabel.getCode() < 0 ? null : anchorY;
+    private final static Animation getEntries() {
+        // A negative code makes this return null instead of the list.
+        return Board.defaultItem.primaryLabel.getCode() < 0 ? null : entries;
     }
 
-    private static short[] getAccumulatedX() {
+    private static short[] codes() {
         return main.BinaryStreams.getSecondLabel() <= 0 ? null
-                : accumulatedX;
+                : codes;
     }
 }

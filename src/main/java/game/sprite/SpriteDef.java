@@ -12,23 +12,23 @@ public final class SpriteDef {
     public short owner;
     public boolean flags;
 
-    public SpriteDef(short s, byte b, byte b1, String s1,
-            String s2, byte b2, int i, short s3, short s4, boolean z) {
-        id = (short) s;
-        kind = (byte) b;
-        group = (byte) b1;
-        name = s1;
+    public SpriteDef(short id, byte kind, byte group, String name,
+            String description, byte index, int label, short enabled, short owner, boolean flags) {
+        this.id = id;
+        this.kind = kind;
+        this.group = group;
+        this.name = name;
         // The constructor argument is overwritten at once by the label looked up for this def's
         // slot, so the passed name never survives.
-        name = Game.instance.Screen.getChonLabel(Config.updateSlot(this));
-        description = s2;
+        this.name = Game.instance.Screen.getChonLabel(Config.updateSlot(this));
+        this.description = description;
         // Same for the description; the lookup sees this partly built object, so index, label,
         // enabled, owner and flags are still defaults here.
-        description = Game.instance.Screen.getChonLabel(Config.descriptionSlot(this));
-        index = (byte) b2;
-        label = i;
-        enabled = (short) s3;
-        owner = (short) s4;
-        flags = z;
+        this.description = Game.instance.Screen.getChonLabel(Config.descriptionSlot(this));
+        this.index = index;
+        this.label = label;
+        this.enabled = enabled;
+        this.owner = owner;
+        this.flags = flags;
     }
 }
