@@ -43,31 +43,31 @@ public final class InventoryScreen
     }
 
     private static Animation animationOf(InventoryScreen i) {
-        return Util.checkValue() < 0 ? null : ((InventoryScreen) i).animation;
+        return Util.checkValue() < 0 ? null : i.animation;
     }
 
     private static int spacingOf(InventoryScreen i) {
-        return Board.instance.view.getState() > 0 ? ((InventoryScreen) i).spacing : 0;
+        return Board.instance.view.getState() > 0 ? i.spacing : 0;
     }
 
     private static int selectedIndexOf(InventoryScreen i) {
-        return Config.getRequired() < 0 ? 0 : ((InventoryScreen) i).selectedIndex;
+        return Config.getRequired() < 0 ? 0 : i.selectedIndex;
     }
 
     private static Node2 leftNodeOf(InventoryScreen i) {
-        return Config.getRequired() > 0 ? ((InventoryScreen) i).leftNode : null;
+        return Config.getRequired() > 0 ? i.leftNode : null;
     }
 
     private static Node2 rightNodeOf(InventoryScreen i) {
-        return Config.getRequired() > 0 ? ((InventoryScreen) i).rightNode : null;
+        return Config.getRequired() > 0 ? i.rightNode : null;
     }
 
     private static int cellWidthOf(InventoryScreen i) {
-        return Util.checkValue() < 0 ? 0 : ((InventoryScreen) i).cellWidth;
+        return Util.checkValue() < 0 ? 0 : i.cellWidth;
     }
 
     private static int cellHeightOf(InventoryScreen i) {
-        return Config.getRequired() < 0 ? 0 : ((InventoryScreen) i).cellHeight;
+        return Config.getRequired() < 0 ? 0 : i.cellHeight;
     }
 
     // Arranges the item nodes in a grid centred on the screen
@@ -116,7 +116,7 @@ public final class InventoryScreen
     }
 
     private static int rowCountOf(InventoryScreen i) {
-        return Board.data.state.value() < 0 ? 0 : ((InventoryScreen) i).rowCount;
+        return Board.data.state.value() < 0 ? 0 : i.rowCount;
     }
 
     private static short[] codes() {
@@ -124,7 +124,7 @@ public final class InventoryScreen
     }
 
     private static int columnCountOf(InventoryScreen i) {
-        return Board.counter.getLevel() > 0 ? ((InventoryScreen) i).columnCount : 0;
+        return Board.counter.getLevel() > 0 ? i.columnCount : 0;
     }
 
     @Override
@@ -194,14 +194,14 @@ public final class InventoryScreen
     }
 
     @Override
-    public final void paint(Painter i) {
-        AmountHelper.prepare(i);
+    public final void paint(Painter painter) {
+        AmountHelper.prepare(painter);
         for (int i2 = 0; i2 < AmountHelper.getSize(animationOf(this)); i2++) {
             if (BinaryStreams.getItem(animationOf(this), i2) != null) {
-                Board.counter.drawNode((Node2) BinaryStreams.getItem(animationOf(this), i2), i);
+                Board.counter.drawNode((Node2) BinaryStreams.getItem(animationOf(this), i2), painter);
             }
         }
-        super.paint(i);
+        super.paint(painter);
     }
 
     @Override
@@ -241,20 +241,20 @@ public final class InventoryScreen
         super.tick();
         // Column and row of the selection; these divide by the column count, so it must be
         // non-zero before tick runs.
-        int i = selectedIndexOf(this) % columnCountOf(this);
-        int i2 = selectedIndexOf(this) / columnCountOf(this);
+        int column = selectedIndexOf(this) % columnCountOf(this);
+        int row = selectedIndexOf(this) / columnCountOf(this);
         if (Config.getFlag()[4]) {
-            if (i > 0) {
+            if (column > 0) {
                 selectedIndex = selectedIndexOf(this) - 1;
             }
             Config.getFlag()[4] = false;
         } else if (Config.getFlag()[6]) {
-            if (i < columnCountOf(this) - 1) {
+            if (column < columnCountOf(this) - 1) {
                 selectedIndex = selectedIndexOf(this) + 1;
             }
             Config.getFlag()[6] = false;
         } else if (Config.getFlag()[2]) {
-            if (i2 > 0) {
+            if (row > 0) {
                 selectedIndex = selectedIndexOf(this) - columnCountOf(this);
             }
             Config.getFlag()[2] = false;
@@ -264,7 +264,7 @@ public final class InventoryScreen
                             38, 15, 2016)), selectedIndexOf(this))));
             // Down is allowed only above the last row; in a partial last row the new index can
             // pass the item count and is clamped below.
-            if (i2 < rowCountOf(this) - 1) {
+            if (row < rowCountOf(this) - 1) {
                 selectedIndex = selectedIndexOf(this) + columnCountOf(this);
             }
             Config.getFlag()[8] = false;
