@@ -19,30 +19,30 @@ public final class CountdownSprite extends BaseScreen
 		// narrow screens get a small margin, wide screens a large one
 		if ( Stage.current.getWidth() <= 176 )
 		{
-			enabled  = 10;
+			sideMargin  = 10;
 		}
 		if ( Stage.current.getWidth() > 320 )
 		{
-			enabled  = 80;
+			sideMargin  = 80;
 		}
 	}
 
 
 	// instance variables
-	private String[] Screen2;
-	private int title;
-	private int enabled = 35;
-	private long owner = -1L;
+	private String[] lines;
+	private int boxHeight;
+	private int sideMargin = 35;
+	private long deadline = -1L;
 
-	public  boolean        instance;
+	public  boolean        hasHeader;
 
 	// the accessors below only read their field while the given check passes
-	private static int titleOf( CountdownSprite sprite )
+	private static int boxHeightOf( CountdownSprite sprite )
 	{
 		int value;
 		if ( Header.getCount() >= 0 )
 		{
-			value = sprite.title;
+			value = sprite.boxHeight;
 		}
 		else
 		{
@@ -51,12 +51,12 @@ public final class CountdownSprite extends BaseScreen
 		return value;
 	}
 
-	private static int enabledOf( CountdownSprite sprite )
+	private static int sideMarginOf( CountdownSprite sprite )
 	{
 		int value;
 		if ( Header.getCount() > 0 )
 		{
-			value = sprite.enabled;
+			value = sprite.sideMargin;
 		}
 		else
 		{
@@ -65,12 +65,12 @@ public final class CountdownSprite extends BaseScreen
 		return value;
 	}
 
-	private static String[] screen2Of( CountdownSprite sprite )
+	private static String[] linesOf( CountdownSprite sprite )
 	{
 		String[] value;
 		if ( Device.getMode() > 0 )
 		{
-			value = sprite.Screen2;
+			value = sprite.lines;
 		}
 		else
 		{
@@ -79,12 +79,12 @@ public final class CountdownSprite extends BaseScreen
 		return value;
 	}
 
-	private static long ownerOf( CountdownSprite sprite )
+	private static long deadlineOf( CountdownSprite sprite )
 	{
 		long value;
 		if ( Overlay.state.getLevel() >= 0 )
 		{
-			value = sprite.owner;
+			value = sprite.deadline;
 		}
 		else
 		{
@@ -95,18 +95,18 @@ public final class CountdownSprite extends BaseScreen
 
 	public final void setMessage( String message )
 	{
-		Screen2   = GameScreen.splitLines( Stage.current.getFont(),
+		lines   = GameScreen.splitLines( Stage.current.getFont(),
 													 message,
-                              Stage.current.getWidth() - ((enabledOf(this)<<1) + 20) );
+                              Stage.current.getWidth() - ((sideMarginOf(this)<<1) + 20) );
 		// 80 is the box height for four or fewer lines; only five or more lines grow it.
-		title   = 80;
+		boxHeight   = 80;
 
 		// with 5 or more lines, size the text box to fit them
-		if ( screen2Of(this).length >= 5 )
+		if ( linesOf(this).length >= 5 )
 		{
 			// Box height grows with the line count plus 20 padding; e.g. 6 lines of 15 px give 6 *
 			// 15 + 20 = 110.
-			title   = screen2Of(this).length * BufferUtils
+			boxHeight   = linesOf(this).length * BufferUtils
        .getLineHeight(Stage.current.getFont())
                       + 20;
 		}
@@ -118,19 +118,19 @@ public final class CountdownSprite extends BaseScreen
 													game.Node2  right )
 	{
 		// split the text into lines
-		Screen2        = GameScreen.splitLines( Stage.current.getFont(),
+		lines        = GameScreen.splitLines( Stage.current.getFont(),
 															message,
                                  Stage.current.getWidth()
-                                 - ((   enabledOf(this) << 1) + 20) );
+                                 - ((   sideMarginOf(this) << 1) + 20) );
 		leftButton     = left;
 		centerButton   = center;
 		rightButton    = right;
 
 		// adjust the window height
-		title   = 80;
-		if ( screen2Of(this).length >= 5 )
+		boxHeight   = 80;
+		if ( linesOf(this).length >= 5 )
 		{
-			title   = screen2Of(this).length * BufferUtils
+			boxHeight   = linesOf(this).length * BufferUtils
        .getLineHeight(Stage.current.getFont())
                       + 20;
 		}
@@ -160,10 +160,10 @@ public final class CountdownSprite extends BaseScreen
 		}
 
 		// clear the flag
-		this.instance = false;
+		this.hasHeader = false;
 
 		// disable the auto-close deadline
-		this.owner     = -1L;
+		this.deadline     = -1L;
 	}
 
 
@@ -174,7 +174,7 @@ public final class CountdownSprite extends BaseScreen
 		Engine.pendingCommand = this;
 		// The deadline is an absolute time, five seconds after the call, and run() checks it each
 		// frame.
-		owner = Device.getTime() + 5000L;
+		deadline = Device.getTime() + 5000L;
 	}
 
 
@@ -184,7 +184,7 @@ public final class CountdownSprite extends BaseScreen
 		Engine.pendingCommand = this;
 
 		// disable the auto-close deadline
-		owner = -1L;
+		deadline = -1L;
 	}
 
 
@@ -196,17 +196,17 @@ public final class CountdownSprite extends BaseScreen
 		GameScreen.paintTiles();
 
 		// calculate the text area bounding box
-		int y = Device.getHeight() - titleOf(this) - Y;
+		int y = Device.getHeight() - boxHeightOf(this) - Y;
 		int width    = Stage.current.getWidth();
 		// The margin applies on both sides, so the box width loses twice the margin.
-		int margin  = enabledOf(this)<<1;
-    ui.FrameRenderer.drawBorderA(enabledOf(this), y,
+		int margin  = sideMarginOf(this)<<1;
+    ui.FrameRenderer.drawBorderA(sideMarginOf(this), y,
                                  width - margin,
-                                 titleOf(this),
+                                 boxHeightOf(this),
                                  g);
 
 		// y-coordinate of the first line, with the text block centered vertically in the box
-		int textY = y + ((titleOf(this) - screen2Of(this).length*BufferUtils.getLineHeight(Stage.current.getFont()))/2) - 2;
+		int textY = y + ((boxHeightOf(this) - linesOf(this).length*BufferUtils.getLineHeight(Stage.current.getFont()))/2) - 2;
 
 		if ( DialogLayout.hasHeader(this) )
 		{
@@ -216,9 +216,9 @@ public final class CountdownSprite extends BaseScreen
 		}
 
 		// loop rendering each line of text
-		for (int i=0; i < screen2Of(this).length; i++)
+		for (int i=0; i < linesOf(this).length; i++)
 		{
-			Overlay.painter.drawText( Stage.current.getTextFont(), g, screen2Of(this)[i], main.AmountHelper.getCenterX(),
+			Overlay.painter.drawText( Stage.current.getTextFont(), g, linesOf(this)[i], main.AmountHelper.getCenterX(),
                                      textY, 2 );
 			textY += BufferUtils.getLineHeight(Stage.current.getFont());
 		}
@@ -235,7 +235,7 @@ public final class CountdownSprite extends BaseScreen
 		super.run();
 
 		// check the timer for an "auto-close" command
-		if ( (ownerOf(this) != -1L) && (Device.getTime() > ownerOf(this)) )
+		if ( (deadlineOf(this) != -1L) && (Device.getTime() > deadlineOf(this)) )
 		{
 			Overlay.painter.closeDialog();
 		}

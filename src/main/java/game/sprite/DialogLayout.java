@@ -8,6 +8,6 @@ public class DialogLayout {
    }
 
    public static boolean hasHeader(CountdownSprite screen) {
-      return screen.instance;
+      return screen.hasHeader;
    }
 }

@@ -95,7 +95,7 @@ public class DialogsTest {
          assertEquals("7", heard.toString());
          modal.showTimed();
       });
-      set(modal, "owner", 1L);
+      set(modal, "deadline", 1L);
       Loop.run(() -> {
       }, () -> {
          assertNull(Engine.pendingCommand);
