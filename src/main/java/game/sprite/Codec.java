@@ -9,8 +9,8 @@ import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 public final class Codec {
-    private static final short[] instance2 = {3189, 3194, 3190, 3198, 3131, 3110, 3131, 2110, 2111, 2093, 2118, 2131, 2244, 2264, 780, 775, 846, 770, 769, 775, 846, 797, 783, 792, 779, 846, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 1916, 1888, 1751, 1750, 1732, 1711, 1722};
-    public Slot[] instance;
+    private static final short[] codes = {3189, 3194, 3190, 3198, 3131, 3110, 3131, 2110, 2111, 2093, 2118, 2131, 2244, 2264, 780, 775, 846, 770, 769, 775, 846, 797, 783, 792, 779, 846, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 835, 1916, 1888, 1751, 1750, 1732, 1711, 1722};
+    public Slot[] slots;
 
     public Codec() {
     }
@@ -21,16 +21,16 @@ public final class Codec {
      */
     public Codec(int loadMode) {
         if (loadMode == 0) {
-            instance = new Slot[3];
+            slots = new Slot[3];
         }
         if (loadMode == 1) {
-            instance = new Slot[17];
+            slots = new Slot[17];
         }
         if (loadMode == 2) {
-            instance = new Slot[14];
+            slots = new Slot[14];
         }
         if (loadMode == 3) {
-            instance = new Slot[2];
+            slots = new Slot[2];
         }
     }
 
@@ -127,7 +127,7 @@ public final class Codec {
                 }
             } else {
                 if (Config.getInventoryLabel() > 0) {
-                    int i = store.addRecord(data, 0, data.length);
+                    store.addRecord(data, 0, data.length);
                 }
             }
             closeStore(store);
@@ -162,13 +162,13 @@ public final class Codec {
     }
 
     /**
-     * With z true a missing store is created; with z false opening a missing store throws
+     * With create true a missing store is created; with create false opening a missing store throws
      * RecordStoreNotFoundException.
      */
-    private static RecordStore openStore(String key, boolean z) throws RecordStoreException {
+    private static RecordStore openStore(String key, boolean create) throws RecordStoreException {
         RecordStore store = null;
         if (main.StringUtils.getSize() > 0) {
-            store = RecordStore.openRecordStore(key, z);
+            store = RecordStore.openRecordStore(key, create);
         }
         return store;
     }
@@ -211,7 +211,7 @@ public final class Codec {
     private static short[] readShortTable() {
         short[] lst = null;
         if (main.StringUtils.getSize() >= 0) {
-            lst = instance2;
+            lst = codes;
         }
         return lst;
     }

@@ -20,7 +20,7 @@ public class Connection {
          if(out == null) {
             out = Connector.openDataOutputStream("socket://" + (GameMidlet.instance != null ? GameMidlet.instance : System.getProperty("server", "localhost:7070")));
          }
-         out.writeByte(packet.instance);
+         out.writeByte(packet.command);
          out.writeInt(payload.length);
          out.write(payload);
          out.flush();

@@ -32,7 +32,7 @@ import util.text.Appender;
 public final class ImageDecoder {
 
     /** Encoded table from which the string literals of this class are decoded */
-    private static final short[] instance = { 2037, 2047, 2022, 1945, 
+    private static final short[] codes = { 2037, 2047, 2022, 1945, 
         1925, 2801, 2217, 2467, 2843, 2262, 2248, 2248, 2248, 606, 576, 576, 542, 
         512, 2825, 1517, 1278, 2879, 2733, 2461, 2641, 3133, 818, 2078, 2695, 
         2022, 1406, 1382 };
@@ -549,7 +549,7 @@ public final class ImageDecoder {
         // Each decodeChars call in this class passes an offset, a length and a key into this
         // table, and the table is handed out only while the debug level is positive.
         if (BufferUtils.getDebugLevel() > 0)
-            table = instance;
+            table = codes;
 
         return table;
     }

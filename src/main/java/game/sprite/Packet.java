@@ -10,7 +10,7 @@ import main.BufferUtils;
 
 public final class Packet {
 
-    public byte instance = 0;
+    public byte command = 0;
 
     private ByteArrayOutputStream buffer = null;
     private DataOutputStream out = null;
@@ -22,8 +22,8 @@ public final class Packet {
 
     }
 
-    public Packet(byte instance) {
-        this.instance = instance;
+    public Packet(byte command) {
+        this.command = command;
 
         // Writable packets start with a 1024-byte buffer that grows as data is written; the
         // read-side constructor leaves buffer and out null.
@@ -33,8 +33,8 @@ public final class Packet {
         out = new DataOutputStream(Packet.bufferOf(this));
     }
 
-    public Packet(byte instance, byte[] data) {
-        this.instance = instance;
+    public Packet(byte command, byte[] data) {
+        this.command = command;
         in = new DataInputStream(new ByteArrayInputStream(data));
     }
 
