@@ -11,8 +11,8 @@ import main.GameScreen;
 
 public abstract class SamplerBase extends Canvas implements Runnable {
    private static long lastFrameTime;
-   private static int frameLag;
-   public static int started;
+   private static int frameCount;
+   public static int framesPerSecond;
    public static boolean running;
 
    protected abstract void onPointerDrag(int x, int y);
@@ -35,8 +35,8 @@ public abstract class SamplerBase extends Canvas implements Runnable {
       return width / ChatUtils.getGridSize() + (width % ChatUtils.getGridSize() == 0 ? 0 : 1);
    }
 
-   private static int getFrameLag() {
-      return Board.Settings.Flags.getLevel() > 0 ? frameLag : 0;
+   private static int getFrameCount() {
+      return Board.Settings.Flags.getLevel() > 0 ? frameCount : 0;
    }
 
    protected final void pointerDragged(int x, int y) {
@@ -59,10 +59,9 @@ public abstract class SamplerBase extends Canvas implements Runnable {
    }
 
    public static void showDisplay(GameMidlet midlet) {
-      GameMidlet target = midlet;
       Display display = null;
       if(BinaryStreams.getPalette() >= 0) {
-         display = Display.getDisplay(target);
+         display = Display.getDisplay(midlet);
       }
 
       GameScreen screen = Board.Display2.getScreen();
@@ -103,16 +102,16 @@ public abstract class SamplerBase extends Canvas implements Runnable {
          }
 
          // Publish the number of frames counted during the last second
-         if(getFrameLag() == 0) {
+         if(getFrameCount() == 0) {
             lastFrameTime = Board.Display2.getTime();
          } else if(Board.Display2.getTime() - (ChatUtils.getCount() < 0?0L:lastFrameTime) > 1000L) {
-            started = getFrameLag();
-            frameLag = 0;
+            framesPerSecond = getFrameCount();
+            frameCount = 0;
             lastFrameTime = Board.Display2.getTime();
          }
 
-         // Counts this frame; getFrameLag returns 0 at level 0, so the count never grows there.
-         frameLag = getFrameLag() + 1;
+         // Counts this frame; getFrameCount returns 0 at level 0, so the count never grows there.
+         frameCount = getFrameCount() + 1;
          long frameStart = Board.Display2.getTime();
          if(BufferUtils.getState() <= 0) {
             this.updateGame();

@@ -18,7 +18,7 @@ public class SamplerBaseTest {
    public void loopRunsFramesOfAtLeastTenMillis() throws Exception {
       assertTrue(SamplerBase.running);
       Thread.sleep(1200);
-      assertTrue(SamplerBase.started > 20 && SamplerBase.started <= 101);
+      assertTrue(SamplerBase.framesPerSecond > 20 && SamplerBase.framesPerSecond <= 101);
    }
 
    @Test
