@@ -16,14 +16,14 @@ public final class LayoutMetrics {
     /**
      * Sets every field except offset, which keeps its value.
      */
-    public final void set(int i, int i1, int i2,
-            int i3, int i4, int i5, boolean z) {
-        width = i;
-        height = i1;
-        count = i2;
-        index = i3;
-        padding = i4;
-        gap = i5;
-        dirty = z;
+    public final void set(int width, int height, int count,
+            int index, int padding, int gap, boolean dirty) {
+        this.width = width;
+        this.height = height;
+        this.count = count;
+        this.index = index;
+        this.padding = padding;
+        this.gap = gap;
+        this.dirty = dirty;
     }
 }
