@@ -5,7 +5,7 @@ package game;
  * whether the pointer is still pressed.
  */
 public final class AdvanceResult {
-   public int instance2;
-   public boolean flags;
-   public boolean label;
+   public int selectedIndex;
+   public boolean handled;
+   public boolean pressed;
 }

@@ -224,9 +224,9 @@ public final class Frame2
 					main.Status.isLocked = false;
 				}
 			}
-			(result = new AdvanceResult()).instance2 = ListState.getSelected(this);
-			result.flags = handled;
-			result.label = ListState.isPressed(this);
+			(result = new AdvanceResult()).selectedIndex = ListState.getSelected(this);
+			result.handled = handled;
+			result.pressed = ListState.isPressed(this);
 		} else {
 			// horizontal: the pointer's X coordinate drives the scroll
 			int x = Frame2.collisionMapOrZero(this);
@@ -332,9 +332,9 @@ public final class Frame2
 					main.Status.isLocked = false;
 				}
 			}
-			(result = new AdvanceResult()).instance2 = ListState.getSelected(this);
-			result.flags = handled;
-			result.label = ListState.isPressed(this);
+			(result = new AdvanceResult()).selectedIndex = ListState.getSelected(this);
+			result.handled = handled;
+			result.pressed = ListState.isPressed(this);
 		}
 		return result;
 	}

@@ -45,21 +45,21 @@ public class Frame2Test {
    @Test
    public void aTapSelectsTheItemUnderThePointer() {
       Loop.run(step(0, 'p', 90), step(1, 'r', 95), step(2, '-', 0), step(3, '-', 0));
-      assertEquals(-1, seen[0].instance2);
-      assertTrue(seen[0].label);
-      assertEquals(3, seen[2].instance2);
-      assertTrue(seen[2].flags);
-      assertFalse(seen[2].label);
-      assertFalse(seen[3].flags);
+      assertEquals(-1, seen[0].selectedIndex);
+      assertTrue(seen[0].pressed);
+      assertEquals(3, seen[2].selectedIndex);
+      assertTrue(seen[2].handled);
+      assertFalse(seen[2].pressed);
+      assertFalse(seen[3].handled);
    }
 
    @Test
    public void aHoldSelectsAndADragFollowsAtHalfSpeedPastTheEnd() {
       Loop.run(step(0, 'p', 40), step(1, '-', 0), step(2, '-', 0), step(3, '-', 0), step(4, '-', 0), step(5, '-', 0),
             step(6, '-', 0), step(7, 'd', 60), step(8, 'd', 80));
-      assertEquals(-1, seen[5].instance2);
-      assertEquals(1, seen[6].instance2);
-      assertEquals(-1, seen[7].instance2);
+      assertEquals(-1, seen[5].selectedIndex);
+      assertEquals(1, seen[6].selectedIndex);
+      assertEquals(-1, seen[7].selectedIndex);
       assertEquals(0, list.instance2);
       assertEquals(-30, list.accumulatedX);
    }
@@ -69,7 +69,7 @@ public class Frame2Test {
       Loop.run(step(0, 'p', 150), step(1, 'd', 140), step(2, 'd', 130), step(3, 'd', 120), step(4, 'r', 120), step(5, '-', 0));
       assertEquals(30, list.instance2);
       assertEquals(30, list.accumulatedX);
-      assertFalse(seen[5].flags);
+      assertFalse(seen[5].handled);
       list.refresh();
       assertEquals(40, list.instance2);
       list.refresh();

@@ -56,7 +56,7 @@ public class Client extends Context {
    // A tap on a button, or the list's own handling of the pointer
    public static boolean activate(Object target) {
       if(target instanceof Frame2) {
-         return ((Frame2)target).advance().flags;
+         return ((Frame2)target).advance().handled;
       }
       return target != null && ((Node2)target).isReady();
    }
