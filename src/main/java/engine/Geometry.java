@@ -8,7 +8,7 @@ public final class Geometry {
    }
 
    public static int getWidth(Frame2 frame) {
-      return frame.flags;
+      return frame.width;
    }
 
    public static boolean isPointerInside(int x, int y, int width, int height) {

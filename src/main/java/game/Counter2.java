@@ -80,10 +80,10 @@ public final class Counter2 {
    }
 
    public static int getPosition(Frame2 frame) {
-      return frame.accumulatedX;
+      return frame.shownY;
    }
 
    public static int getFraction(Frame2 frame) {
-      return frame.owner;
+      return frame.fractionY;
    }
 }

@@ -6,7 +6,7 @@ public final class Limits {
    }
 
    public static int getMax(Frame2 frame) {
-      return frame.iconImage;
+      return frame.maxY;
    }
 
    // Whether the pointer was released this frame

@@ -66,7 +66,7 @@ public final class GameScreen extends SamplerBase {
    }
 
    public static int getMaxX(Frame2 frame) {
-      return frame.flags2;
+      return frame.maxX;
    }
 
    private int keyOf(int keyCode) {

@@ -8,6 +8,6 @@ public class Options {
    }
 
    public static int getPosition(Frame2 list) {
-      return list.instance2;
+      return list.targetY;
    }
 }

@@ -8,19 +8,19 @@ public final class TouchInput {
    }
 
    public static int getHeight(Frame2 frame) {
-      return frame.label;
+      return frame.height;
    }
 
    public static int getScrollY(Frame2 frame) {
-      return frame.instance2;
+      return frame.targetY;
    }
 
    public static int getScrollX(Frame2 frame) {
-      return frame.instance;
+      return frame.targetX;
    }
 
    public static int getFractionX(Frame2 frame) {
-      return frame.enabled;
+      return frame.fractionX;
    }
 
    public static int getX() {

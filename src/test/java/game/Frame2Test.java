@@ -60,35 +60,35 @@ public class Frame2Test {
       assertEquals(-1, seen[5].selectedIndex);
       assertEquals(1, seen[6].selectedIndex);
       assertEquals(-1, seen[7].selectedIndex);
-      assertEquals(0, list.instance2);
-      assertEquals(-30, list.accumulatedX);
+      assertEquals(0, list.targetY);
+      assertEquals(-30, list.shownY);
    }
 
    @Test
    public void aReleaseAfterADragFlingsAndRefreshDecaysIt() {
       Loop.run(step(0, 'p', 150), step(1, 'd', 140), step(2, 'd', 130), step(3, 'd', 120), step(4, 'r', 120), step(5, '-', 0));
-      assertEquals(30, list.instance2);
-      assertEquals(30, list.accumulatedX);
+      assertEquals(30, list.targetY);
+      assertEquals(30, list.shownY);
       assertFalse(seen[5].handled);
       list.refresh();
-      assertEquals(40, list.instance2);
+      assertEquals(40, list.targetY);
       list.refresh();
-      assertEquals(49, list.instance2);
-      assertEquals(49, list.accumulatedX);
+      assertEquals(49, list.targetY);
+      assertEquals(49, list.shownY);
    }
 
    @Test
    public void refreshEasesAQuarterOfTheGapAndSetCursorCentres() {
       list.setCursor(150);
-      assertEquals(65, list.instance2);
+      assertEquals(65, list.targetY);
       list.setCursor(10);
-      assertEquals(0, list.instance2);
+      assertEquals(0, list.targetY);
       list.setCursor(300);
-      assertEquals(100, list.instance2);
-      list.accumulatedX = 60;
+      assertEquals(100, list.targetY);
+      list.shownY = 60;
       list.refresh();
-      assertEquals(70, list.accumulatedX);
+      assertEquals(70, list.shownY);
       list.refresh();
-      assertEquals(77, list.accumulatedX);
+      assertEquals(77, list.shownY);
    }
 }

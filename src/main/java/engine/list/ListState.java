@@ -4,18 +4,18 @@ import game.Frame2;
 
 public final class ListState {
    public static boolean isPressed(Frame2 frame) {
-      return frame.current;
+      return frame.pressed;
    }
 
    public static int getSelected(Frame2 frame) {
-      return frame.initialized;
+      return frame.selected;
    }
 
    public static int getItemSize(Frame2 frame) {
-      return frame.paused;
+      return frame.itemSize;
    }
 
    public static int getOffset(Frame2 frame) {
-      return frame.anchorY;
+      return frame.shownX;
    }
 }

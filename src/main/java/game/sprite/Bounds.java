@@ -1075,22 +1075,22 @@ public final class Bounds extends ChatBuffer implements Renderable {
             // Held keys move the selected entry's position by a page of 12.
             if (main.GameScreen.getHeldKeys()[2]) {
                 Frame2 entry;
-                (entry = Client.instance.panel.getSelected()).instance2 = main.Options.getPosition(entry) - 12;
+                (entry = Client.instance.panel.getSelected()).targetY = main.Options.getPosition(entry) - 12;
                 // Clamps the paged position at 0, e.g. position 5 minus 12 gives -7, stored as 0.
                 if (main.Options.getPosition(Client.instance.panel.getSelected()) < 0) {
-                    Client.instance.panel.getSelected().instance2 = 0;
+                    Client.instance.panel.getSelected().targetY = 0;
                 }
             }
 
             if (main.GameScreen.getHeldKeys()[8]) {
                 Config.getFlags()[8] = false;
                 Frame2 entry;
-                (entry = Client.instance.panel.getSelected()).instance2 = main.Options.getPosition(entry) + 12;
+                (entry = Client.instance.panel.getSelected()).targetY = main.Options.getPosition(entry) + 12;
                 // Clamps the paged position at the entry's maximum, e.g. max 30 and position 25
                 // plus 12 gives 37, stored as 30.
                 if (main.Options.getPosition(Client.instance.panel.getSelected()) > Config.getMaxPosition(Client.instance.panel.getSelected())) {
                     Frame2 selected;
-                    (selected = Client.instance.panel.getSelected()).instance2 = Config.getMaxPosition(selected);
+                    (selected = Client.instance.panel.getSelected()).targetY = Config.getMaxPosition(selected);
                 }
             }
         }

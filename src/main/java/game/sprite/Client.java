@@ -50,7 +50,7 @@ public class Client extends Context {
    }
 
    public static boolean isEditing(Frame2 list) {
-      return list.current;
+      return list.pressed;
    }
 
    // A tap on a button, or the list's own handling of the pointer

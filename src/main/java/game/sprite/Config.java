@@ -207,7 +207,7 @@ public class Config {
    }
 
    public static int getMaxPosition(game.Frame2 list) {
-      return list.iconImage;
+      return list.maxY;
    }
 
    // The text a marquee starts with; it is not in this program

@@ -99,8 +99,8 @@ public class BoundsTest {
          assertEquals(5, box[0].state);
          assertEquals(14, box[0].x);
          assertEquals(220 - 20 - box[0].height, box[0].y);
-         assertEquals(box[0].width + 2, Bounds.anchorY.flags);
-         assertEquals(box[0].height - 25, Bounds.anchorY.label);
+         assertEquals(box[0].width + 2, Bounds.anchorY.width);
+         assertEquals(box[0].height - 25, Bounds.anchorY.height);
          assertFalse(GameScreen.current.enabled);
       });
       GameScreen.current = new BaseScreen() {
@@ -190,11 +190,11 @@ public class BoundsTest {
          Loop.press(30, 100);
       }, () -> {
       }, () -> Loop.drag(30, 140), () -> {
-         assertEquals(-40, Bounds.anchorY.accumulatedX);
+         assertEquals(-40, Bounds.anchorY.shownY);
          Loop.release(30, 140);
       });
       Loop.frames(20);
-      assertEquals(0, Bounds.anchorY.accumulatedX);
+      assertEquals(0, Bounds.anchorY.shownY);
 
       Loop.run(() -> {
          box[0].paint(shots[0].painter);
@@ -205,9 +205,9 @@ public class BoundsTest {
       }, () -> {
          Loop.hold(Canvas.KEY_NUM8, false);
       });
-      assertEquals(36, Bounds.anchorY.instance2);
+      assertEquals(36, Bounds.anchorY.targetY);
       Loop.frames(20);
-      assertEquals(36, Bounds.anchorY.accumulatedX);
+      assertEquals(36, Bounds.anchorY.shownY);
       Loop.run(() -> {
          box[0].paint(shots[1].painter);
          ys[1] = box[0].y;
