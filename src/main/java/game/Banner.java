@@ -7,9 +7,9 @@ public final class Banner {
    public String text;
    public int x;
    public int y;
-   public Node2 flags;
-   public boolean selected;
-   public boolean enabled;
+   public Node2 command;
+   public boolean visible;
+   public boolean highlighted;
    public String[] lines;
 
    public Banner(String text, int x, int y) {

@@ -32,8 +32,8 @@ public final class Config {
       return game.sprite.Config.getActiveItem();
    }
 
-   public static Banner getChonLabel(Node node) {
-      return node.enabled;
+   public static Banner getBanner(Node node) {
+      return node.banner;
    }
 
    public static void refresh() {

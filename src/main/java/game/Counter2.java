@@ -39,7 +39,7 @@ public final class Counter2 {
    }
 
    public static int getCount(Node node) {
-      return node.anchorY;
+      return node.right;
    }
 
    public static void setTarget(Object cursor) {

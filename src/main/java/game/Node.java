@@ -7,10 +7,10 @@ package game;
 public final class Node
         implements Renderable {
 
-    public short accumulatedX;
+    public short bottom;
     public boolean title;
-    public short seed, instance2, anchorY;
-    public Banner enabled;
+    public short left, top, right;
+    public Banner banner;
 
     public int selected;
     public int flags;
@@ -25,12 +25,12 @@ public final class Node
      * Creates the node and, when the active mode allows it, places its
      * banner and registers the matching action.
      */
-    public Node(short x, short w, short anchorY, short accumulatedX,
+    public Node(short left, short top, short right, short bottom,
                 boolean flagA, boolean title, String icon) {
-        this.seed = (short) x;
-        this.instance2 = (short) w;
-        this.anchorY = (short) anchorY;
-        this.accumulatedX = (short) accumulatedX;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
         String linked = game.sprite.Palette.lookup(icon);
         this.flagA = flagA;
         this.title = title;
@@ -52,53 +52,53 @@ public final class Node
             if (!main.BinaryStreams.isFlagSet() && Config.getActiveItem() != 47) {
 
                 if (!flagA && !title) {
-                    this.enabled = new Banner(linked,
-                            x, w - 24);
+                    this.banner = new Banner(linked,
+                            left, top - 24);
                     // Plain nodes register action 1 (walk to the node); titled or flagA nodes
                     // register action 2 below.
-                    Config.getChonLabel(this).flags = new Node2(null, this, 1,
+                    Config.getBanner(this).command = new Node2(null, this, 1,
                             this);
-                    Config.getChonLabel(this).selected = true;
-                    Config.getChonLabel(this).enabled = false;
-                    main.AmountHelper.fireEvent(Config.getChonLabel(this));
+                    Config.getBanner(this).visible = true;
+                    Config.getBanner(this).highlighted = false;
+                    main.AmountHelper.fireEvent(Config.getBanner(this));
                 } else {
                     if (main.Settings.isCompact()) {
-                        this.enabled = new Banner(linked,
-                                x, w - 16);
+                        this.banner = new Banner(linked,
+                                left, top - 16);
                     } else {
-                        // Centered between x and anchorY.
-                        int half = (anchorY - x) / 2;
-                        // A zero w yields dy -32, so the banner lands 32 below w rather than 16
+                        // Centered between left and right.
+                        int half = (right - left) / 2;
+                        // A zero top yields dy -32, so the banner lands 32 below top rather than 16
                         // above it.
-                        int dy = (int) (w != 0 ? 16 : -32);
-                        this.enabled = new Banner(linked,
-                                half + x,
-                                w - dy);
+                        int dy = top != 0 ? 16 : -32;
+                        this.banner = new Banner(linked,
+                                half + left,
+                                top - dy);
                     }
-                    Config.getChonLabel(this).flags = new Node2(null, this, 2,
+                    Config.getBanner(this).command = new Node2(null, this, 2,
                             this);
-                    Config.getChonLabel(this).selected = true;
-                    Config.getChonLabel(this).enabled = false;
-                    main.AmountHelper.fireEvent(Config.getChonLabel(this));
+                    Config.getBanner(this).visible = true;
+                    Config.getBanner(this).highlighted = false;
+                    main.AmountHelper.fireEvent(Config.getBanner(this));
                 }
             } else {
-                // With the flag set, a node wider than 150 gets no banner, no action and no
+                // With the flag set, a node whose top is past 150 gets no banner, no action and no
                 // announcement.
-                if (w > 150 && main.BinaryStreams.isFlagSet()) {
+                if (top > 150 && main.BinaryStreams.isFlagSet()) {
                     return;
                 }
-                int half = (anchorY - x) / 2;
-                // Nodes starting past x 100 lift the banner 24 above accumulatedX, others 48; with
-                // x 120 and accumulatedX 200 it sits at y 176.
-                int dy = (int) (x > 100 ? 24 : 48);
-                this.enabled = new Banner(linked,
-                        half + x,
-                        accumulatedX - dy);
-                Config.getChonLabel(this).flags = new Node2(null, this, 1,
+                int half = (right - left) / 2;
+                // Nodes starting past x 100 lift the banner 24 above bottom, others 48; with
+                // left 120 and bottom 200 it sits at y 176.
+                int dy = left > 100 ? 24 : 48;
+                this.banner = new Banner(linked,
+                        half + left,
+                        bottom - dy);
+                Config.getBanner(this).command = new Node2(null, this, 1,
                         this);
-                Config.getChonLabel(this).selected = true;
-                Config.getChonLabel(this).enabled = false;
-                main.AmountHelper.fireEvent(Config.getChonLabel(this));
+                Config.getBanner(this).visible = true;
+                Config.getBanner(this).highlighted = false;
+                main.AmountHelper.fireEvent(Config.getBanner(this));
             }
 
             // Reached by every path through the outer condition except the early return above.

@@ -53,11 +53,11 @@ public class AmountHelper {
    }
 
    public static int getCount(game.Node node) {
-      return node.seed;
+      return node.left;
    }
 
    public static int getPendingItem(game.Node node) {
-      return node.instance2;
+      return node.top;
    }
 
    public static game.Node getCurrentItem() {
@@ -78,7 +78,7 @@ public class AmountHelper {
       for(int i = 0; i < banners.size(); ++i) {
          game.Banner banner = (game.Banner) banners.elementAt(i);
          game.sprite.Font font = fontOf(banner);
-         for(int line = 0; banner.selected && line < banner.lines.length; ++line) {
+         for(int line = 0; banner.visible && line < banner.lines.length; ++line) {
             font.draw(g, banner.lines[line], banner.x, banner.y + line * font.height(), 2);
          }
       }
@@ -93,18 +93,18 @@ public class AmountHelper {
          for(int line = 0; line < banner.lines.length; ++line) {
             width = Math.max(width, font.measure(banner.lines[line]));
          }
-         if(banner.selected && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
-            if(banner.flags.current instanceof game.Node) {
-               currentItem = (game.Node) banner.flags.current;
+         if(banner.visible && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
+            if(banner.command.current instanceof game.Node) {
+               currentItem = (game.Node) banner.command.current;
             }
-            banner.flags.drawNode();
+            banner.command.drawNode();
             return;
          }
       }
    }
 
    private static game.sprite.Font fontOf(game.Banner banner) {
-      return banner.enabled ? BufferUtils.getFont() : board.view.Layout.getFont();
+      return banner.highlighted ? BufferUtils.getFont() : board.view.Layout.getFont();
    }
 
    public static void announce(Object palette, game.Node node) {

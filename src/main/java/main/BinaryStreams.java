@@ -43,7 +43,7 @@ public class BinaryStreams {
    }
 
    public static short getCount(game.Node node) {
-      return node.accumulatedX;
+      return node.bottom;
    }
 
    public static Object getCarried(game.Actor actor) {

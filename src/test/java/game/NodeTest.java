@@ -44,41 +44,41 @@ public class NodeTest {
    public void theConstructorPlacesItsBannerAndRegistersItsCommand() {
       BinaryStreams.flagSet = true;
       Node node = node(120, 100, 200, 200, false, false);
-      Banner banner = node.enabled;
+      Banner banner = node.banner;
       assertEquals("Door", banner.text);
       assertEquals(160, banner.x);
       assertEquals(176, banner.y);
-      assertTrue(banner.selected);
-      assertFalse(banner.enabled);
-      assertEquals(1, banner.flags.accumulatedX);
+      assertTrue(banner.visible);
+      assertFalse(banner.highlighted);
+      assertEquals(1, banner.command.accumulatedX);
       assertSame(banner, AmountHelper.banners.elementAt(0));
       assertSame(node, AmountHelper.nodes.elementAt(0));
 
       BinaryStreams.flagSet = false;
       Node walk = node(40, 60, 80, 90, false, false);
-      assertEquals(40, walk.enabled.x);
-      assertEquals(36, walk.enabled.y);
-      assertEquals(1, walk.enabled.flags.accumulatedX);
+      assertEquals(40, walk.banner.x);
+      assertEquals(36, walk.banner.y);
+      assertEquals(1, walk.banner.command.accumulatedX);
       Node use = node(40, 60, 80, 90, true, false);
-      assertEquals(60, use.enabled.x);
-      assertEquals(44, use.enabled.y);
-      assertEquals(2, use.enabled.flags.accumulatedX);
+      assertEquals(60, use.banner.x);
+      assertEquals(44, use.banner.y);
+      assertEquals(2, use.banner.command.accumulatedX);
    }
 
    @Test
    public void theActiveItemRulesSkipTheBanner() {
       game.sprite.Config.activeItem = 21;
-      assertNull(node(10, 60, 80, 90, false, false).enabled);
-      assertNotNull(node(30, 60, 80, 90, false, false).enabled);
+      assertNull(node(10, 60, 80, 90, false, false).banner);
+      assertNotNull(node(30, 60, 80, 90, false, false).banner);
       game.sprite.Config.activeItem = 7;
       player.pendingItem = 0;
-      assertNull(node(10, 60, 80, 90, false, true).enabled);
+      assertNull(node(10, 60, 80, 90, false, true).banner);
       player.pendingItem = 1;
-      assertNotNull(node(10, 60, 80, 90, false, true).enabled);
+      assertNotNull(node(10, 60, 80, 90, false, true).banner);
       game.sprite.Config.activeItem = 47;
-      assertEquals(42, node(10, 60, 80, 90, false, false).enabled.y);
+      assertEquals(42, node(10, 60, 80, 90, false, false).banner.y);
       BinaryStreams.flagSet = true;
-      assertNull(node(10, 160, 80, 190, false, false).enabled);
+      assertNull(node(10, 160, 80, 190, false, false).banner);
       assertEquals(3, AmountHelper.nodes.size());
    }
 
@@ -88,7 +88,7 @@ public class NodeTest {
       node.selected = 1;
       AmountHelper.currentItem = node;
       player.x = 200;
-      node.enabled.flags.drawNode();
+      node.banner.command.drawNode();
       assertEquals(120, player.pendingMove.x);
       assertEquals(75, player.pendingMove.y);
       assertEquals(-1, player.order);

@@ -47,7 +47,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 		super(x, y, w, h, a, b);
 		// Each sprite registers its own state with the world when it is created, bound to this
 		// sprite.
-		stateOf(this).flags = new Node2(null, this, 1, null);
+		stateOf(this).command = new Node2(null, this, 1, null);
 		main.AmountHelper.fireEvent(stateOf(this));
 	}
 
@@ -141,7 +141,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 	@Override
 	public final void releaseSilently() {
 		Banner st = stateOf(this);
-		st.selected = Layout.status() > 0 && enabled;
+		st.visible = Layout.status() > 0 && enabled;
 		frameTime = Draw.now();
 		// count down once per second
 		if (World.time(this) - (Stage.sequence() >= 0 ? ImageLoader : 0L) >= 1000L) {
@@ -227,7 +227,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			View.linesOf(stateOf(this))[View.linesOf(stateOf(this)).length - 1] = Display2.getValueOf(Util.countdown(this));
 		}
 		if (Config.isDone(this)) {
-			stateOf(this).selected = false;
+			stateOf(this).visible = false;
 			// Uses the last filled slot, count minus one, so the effect appears at the newest
 			// entry; a count of zero would index minus one and throw.
 			EffectGraphic.create(98,
@@ -243,7 +243,7 @@ public final class AnimatedSprite2 extends Body implements Renderable {
 			// When the count reaches the target index, the state becomes active again and a new
 			// label is requested on the next update.
 			if (count == target) {
-				stateOf(this).selected = true;
+				stateOf(this).visible = true;
 				collisionMap = true;
 				Frame = false;
 			}

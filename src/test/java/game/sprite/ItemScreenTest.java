@@ -64,10 +64,10 @@ public class ItemScreenTest {
 
    @Test
    public void aNodesBannerIsDrawnOnTheMapWhileItIsShown() {
-      Banner banner = node(false).enabled;
+      Banner banner = node(false).banner;
       assertEquals(76, banner.y);
       assertTrue(inked(20, 76, 60, 90));
-      banner.selected = false;
+      banner.visible = false;
       assertFalse(inked(20, 76, 60, 90));
    }
 
@@ -86,7 +86,7 @@ public class ItemScreenTest {
    public void theFollowUpOfEventTwoRunsOnArrival() throws Exception {
       Layers.layers.addElement(new int[]{50, 110, 70, 130});
       Actor.moved = false;
-      tap(node(true).enabled.x, 86);
+      tap(node(true).banner.x, 86);
       assertEquals(60, BinaryStreams.player.x);
       assertTrue(Actor.moved);
       assertNull(BinaryStreams.player.pendingAction);

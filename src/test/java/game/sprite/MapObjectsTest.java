@@ -52,7 +52,7 @@ public class MapObjectsTest {
          BinaryStreams.player = new Actor();
       });
       Banner label = (Banner) AmountHelper.banners.lastElement();
-      assertEquals(1, label.flags.accumulatedX);
+      assertEquals(1, label.command.accumulatedX);
       BaseScreen previous = GameScreen.current;
       // the map screen runs it
       GameScreen.current = Counter2.getScreen();
@@ -70,7 +70,7 @@ public class MapObjectsTest {
       assertEquals(0, made[0].remaining);
       assertEquals(150, label.y);
       assertEquals("0", label.lines[1]);
-      assertTrue(label.selected);
+      assertTrue(label.visible);
    }
 
    @Test
