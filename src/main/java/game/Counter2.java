@@ -60,7 +60,7 @@ public final class Counter2 {
    }
 
    public static KeyBinding[] getItems(Slot slot) {
-      return slot.Screen2;
+      return slot.keys;
    }
 
    public static String getName(int key) {
@@ -76,7 +76,7 @@ public final class Counter2 {
    }
 
    public static int getKind(Slot slot) {
-      return slot.shortValue;
+      return slot.kind;
    }
 
    public static int getPosition(Frame2 frame) {

@@ -12,7 +12,7 @@ public final class Input {
    public static Input keyboardListener;
 
    public static int getPrimaryEntry(Slot slot) {
-      return slot.instance;
+      return slot.primaryEntry;
    }
 
    public static int keyOf(KeyBinding binding) {

@@ -12,11 +12,11 @@ public final class Slot {
     public long paused;
 
     /**
-     * The instance, instance2, anchorY and Settings fields start at -1 until init assigns them;
+     * The primaryEntry, instance2, anchorY and Settings fields start at -1 until init assigns them;
      * enabled starts with the default messages.
      */
     public Slot() {
-        this.instance = -1;
+        this.primaryEntry = -1;
         this.instance2 = -1;
         this.anchorY = -1;
         this.Settings = -1;
@@ -40,10 +40,10 @@ public final class Slot {
     /**
      * Each argument is stored as given; no range check is applied.
      */
-    public void init(int instance, int instance2, int anchorY, int settings) {
+    public void init(int primaryEntry, int instance2, int anchorY, int settings) {
         this.anchorY = anchorY;
         this.instance2 = instance2;
-        this.instance = instance;
+        this.primaryEntry = primaryEntry;
         this.Settings = settings;
     }
 
@@ -74,35 +74,31 @@ public final class Slot {
     }
 
     public boolean isNavigationKey() {
-        boolean result;
         // The check stops at the first of the six codes found down.
-        result = Input.keyboardListener.isKeyDown(this, 102)
+        return Input.keyboardListener.isKeyDown(this, 102)
                 || Input.keyboardListener.isKeyDown(this, 107)
                 || Input.keyboardListener.isKeyDown(this, 86)
                 || Input.keyboardListener.isKeyDown(this, 87)
                 || Input.keyboardListener.isKeyDown(this, 206)
                 || Input.keyboardListener.isKeyDown(this, 207);
-        return result;
     }
 
     public int ImageLoader;
 
     public boolean isAlphaKey() {
-        boolean result;
         // Accepted kinds are 0..5 and 11, 23, 32 and 35; any negative mapping is rejected.
-        result = BufferUtils.mapKey(Counter2.getKind(this)) >= 0 && BufferUtils.mapKey(Counter2.getKind(this)) < 6
+        return BufferUtils.mapKey(Counter2.getKind(this)) >= 0 && BufferUtils.mapKey(Counter2.getKind(this)) < 6
                 || BufferUtils.mapKey(Counter2.getKind(this)) == 32
                 || BufferUtils.mapKey(Counter2.getKind(this)) == 35
                 || BufferUtils.mapKey(Counter2.getKind(this)) == 11
                 || BufferUtils.mapKey(Counter2.getKind(this)) == 23;
-        return result;
     }
     public int Sequencer;
     public int SelectorKt;
 
     public String enabled;
 
-    public KeyBinding[] Screen2;
+    public KeyBinding[] keys;
 
     public int Frame;
 
@@ -158,9 +154,9 @@ public final class Slot {
 
 
 
-    public short shortValue = -1;
+    public short kind = -1;
 
-    public int instance;
+    public int primaryEntry;
     public int instance2;
 
     public boolean active5 = false;

@@ -22,12 +22,12 @@ public class SlotTest {
    @Test
    public void aNewSlotIsUnboundUntilInit() {
       Slot slot = new Slot();
-      assertEquals(-1, slot.instance);
+      assertEquals(-1, slot.primaryEntry);
       assertEquals(-1, slot.instance2);
       assertEquals(-1, slot.anchorY);
       assertEquals(-1, slot.Settings);
       assertEquals(-1, slot.PairEntry);
-      assertEquals(-1, slot.shortValue);
+      assertEquals(-1, slot.kind);
       assertSame(TextStore.getDefaultMessages(), slot.enabled);
       assertFalse(slot.isAlphaKey());
       slot.init(7, 8, 9, 10);
@@ -50,14 +50,14 @@ public class SlotTest {
    public void hasNameAndHasCodeLookAtTheBoundKeys() {
       Slot slot = new Slot();
       assertFalse(slot.hasName());
-      slot.Screen2 = new KeyBinding[] {null, new KeyBinding(65)};
+      slot.keys = new KeyBinding[] {null, new KeyBinding(65)};
       assertTrue(slot.hasCode(65));
       assertFalse(slot.hasCode(66));
-      slot.Screen2 = new KeyBinding[] {new KeyBinding(65)};
+      slot.keys = new KeyBinding[] {new KeyBinding(65)};
       assertFalse(slot.hasName());
-      slot.Screen2 = new KeyBinding[] {new KeyBinding(65), new KeyBinding(130)};
+      slot.keys = new KeyBinding[] {new KeyBinding(65), new KeyBinding(130)};
       assertTrue(slot.hasName());
-      slot.Screen2 = new KeyBinding[] {new KeyBinding(136)};
+      slot.keys = new KeyBinding[] {new KeyBinding(136)};
       assertFalse(slot.hasName());
    }
 
@@ -79,10 +79,10 @@ public class SlotTest {
       Slot slot = new Slot();
       int[] alpha = {0, 5, 11, 23, 32, 35};
       for(int i = 0; i < alpha.length; ++i) {
-         slot.shortValue = (short) alpha[i];
+         slot.kind = (short) alpha[i];
          assertTrue(slot.isAlphaKey());
       }
-      slot.shortValue = 6;
+      slot.kind = 6;
       assertFalse(slot.isAlphaKey());
    }
 }
