@@ -12,7 +12,7 @@ public final class Core {
    }
 
    public static TextBox getTextBox(ClockHandler handler) {
-      return handler.instance;
+      return handler.textBox;
    }
 
    public static int fontHeight() {
@@ -28,7 +28,7 @@ public final class Core {
    }
 
    public static TextHandler getListener(ClockHandler handler) {
-      return handler.anchorY;
+      return handler.listener;
    }
 
    public static long currentTime() {

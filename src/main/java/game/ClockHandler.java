@@ -12,71 +12,71 @@ import main.Ui;
 
 public final class ClockHandler
         implements ActionHandler {
-    private static ClockHandler flags;
+    private static ClockHandler shared;
 
     private long lastTick = 0L;
 
-    private int valueA;
-    private int valueB;
-    private int valueC;
-    private int valueD;
+    private int panelX;
+    private int panelY;
+    private int panelWidth;
+    private int panelHeight;
 
     private static final short[] CODES = {
             1407
     };
 
-    private static int ownerInt(ClockHandler handler) {
+    private static int panelXOf(ClockHandler handler) {
         if (Tools.getCounter() >= 0) {
-            return handler.valueA;
+            return handler.panelX;
         }
         return 0;
     }
 
-    private static int labelInt(ClockHandler handler) {
+    private static int panelYOf(ClockHandler handler) {
         if (DialogSupport.getSequence() >= 0) {
-            return handler.valueB;
+            return handler.panelY;
         }
         return 0;
     }
 
-    private static int flagInt(ClockHandler handler) {
+    private static int panelWidthOf(ClockHandler handler) {
         if (Screen.getFrame() >= 0) {
-            return handler.valueC;
+            return handler.panelWidth;
         }
         return 0;
     }
 
-    private static int titleInt(ClockHandler handler) {
+    private static int panelHeightOf(ClockHandler handler) {
         if (Tools.getCounter() >= 0) {
-            return handler.valueD;
+            return handler.panelHeight;
         }
         return 0;
     }
 
-    public boolean instance2 = false;
+    public boolean showing = false;
 
-    public TextBox instance;
+    public TextBox textBox;
 
-    public TextHandler anchorY;
-    public Node2 accumulatedX;
-    public Node2 flagA;
-    public Node2 label;
-    public String enabled;
+    public TextHandler listener;
+    public Node2 leftKey;
+    public Node2 rightKey;
+    public Node2 centerKey;
+    public String caption;
     public String owner;
 
     public ClockHandler() {
-        this.label = null;
+        this.centerKey = null;
 
         StringBuilder builder = Tools.append(new StringBuilder(), Ui.captionText());
-        short[] CODES = null;
+        short[] codes = null;
         if (Tools.getCounter() >= 0) {
-            CODES = ClockHandler.CODES;
+            codes = ClockHandler.CODES;
         }
         // The appended part comes from a coded short table; when the counter check fails the table
         // passed is null, so the suffix depends on that branch.
-        this.enabled = Tools.asString(Tools.append(builder, Core.decode(CODES, 0, 1, 1375)));
+        this.caption = Tools.asString(Tools.append(builder, Core.decode(codes, 0, 1, 1375)));
 
-        this.instance = new TextBox();
+        this.textBox = new TextBox();
         Core.getTextBox(this).caption = Ui.captionText();
         Core.getTextBox(this).width = Screen.screenWidth() - 32;
         // Width is screen width minus a 16 pixel margin per side, capped at 250; e.g. a 320 wide
@@ -98,7 +98,7 @@ public final class ClockHandler
         // The instance is created lazily once; when the sequence check fails the lookup returns
         // null and a fresh instance replaces the stored one.
         if (currentInstance() == null) {
-            instance = ClockHandler.flags = new ClockHandler();
+            instance = ClockHandler.shared = new ClockHandler();
         } else {
             instance = currentInstance();
         }
@@ -107,36 +107,36 @@ public final class ClockHandler
     }
 
     private static ClockHandler currentInstance() {
-        return DialogSupport.getSequence() >= 0 ? flags : null;
+        return DialogSupport.getSequence() >= 0 ? shared : null;
     }
 
     public final void layout() {
-        accumulatedX = new Node2(Ui.sendLabel(), this, 8000, 1,
+        leftKey = new Node2(Ui.sendLabel(), this, 8000, 1,
                 Core.screenHeight() - Ui.softKeyHeight() + 1);
-        flagA = new Node2(Core.deleteLabel(), this, 8001, Screen.screenWidth() - 70,
+        rightKey = new Node2(Core.deleteLabel(), this, 8001, Screen.screenWidth() - 70,
                 Core.screenHeight() - Ui.softKeyHeight() + 1);
-        label = null;
-        valueC = InputHelper.getWidth(Core.getTextBox(this)) + 28;
-        valueD = Tools.getHeight(Core.getTextBox(this)) + 26;
+        centerKey = null;
+        panelWidth = InputHelper.getWidth(Core.getTextBox(this)) + 28;
+        panelHeight = Tools.getHeight(Core.getTextBox(this)) + 26;
         // Centering uses the panel width before it is capped at 320, so an over-wide box leaves
         // the panel left edge offset from true center.
-        valueA = Screen.screenWidth() / 2 - flagInt(this) / 2;
-        valueB = Ui.getY(Core.getTextBox(this)) - 18;
-        if (flagInt(this) > 320) {
-            valueC = 320;
+        panelX = Screen.screenWidth() / 2 - panelWidthOf(this) / 2;
+        panelY = Ui.getY(Core.getTextBox(this)) - 18;
+        if (panelWidthOf(this) > 320) {
+            panelWidth = 320;
         }
-        Screen.getLeftKey(this).x = ownerInt(this);
+        Screen.getLeftKey(this).x = panelXOf(this);
         // The right soft key sits 68 pixels in from the panel's right edge; this uses the already
         // capped width.
-        Ui.getRightKey(this).x = ownerInt(this) + flagInt(this) - 68;
+        Ui.getRightKey(this).x = panelXOf(this) + panelWidthOf(this) - 68;
         if (Ui.isCompact()) {
             // compact layout: both soft keys side by side near the bottom of the screen
             TextBox textBox = Core.getTextBox(this);
             textBox.y = Ui.getY(textBox) - 5;
             // In compact mode the text box moves up 5 and the panel grows by 20 above and 30 in
             // total height, leaving room for the keys moved to 30 above the bottom.
-            valueB = labelInt(this) - 20;
-            valueD = titleInt(this) + 30;
+            panelY = panelYOf(this) - 20;
+            panelHeight = panelHeightOf(this) + 30;
             // Each compact key is treated as 68 wide with a 5 pixel gap on either side of the
             // screen center, e.g. on a 240 wide screen the keys start at 47 and 125.
             Screen.getLeftKey(this).x = Screen.screenWidth() / 2 - 68 - 5;
@@ -166,8 +166,8 @@ public final class ClockHandler
         // other dialog is showing.
         if (!Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())
                 && Dialogs.getActive() == null) {
-            anchorY = client;
-            instance2 = true;
+            listener = client;
+            showing = true;
         }
     }
 
@@ -205,7 +205,7 @@ public final class ClockHandler
                 // Only when the box is already empty does the delete key close the dialog and
                 // notify the listener; otherwise it just removes one character.
                 if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
-                    instance2 = false;
+                    showing = false;
                     TextHandler listener = Core.getListener(this);
                     // As with send, a box with no listener attached closes without telling one.
                     if (DialogSupport.getSequence() >= 0 && listener != null) {
@@ -223,7 +223,7 @@ public final class ClockHandler
         if (Dialogs.isShowing(this)
                 && MainScreen.getState() != 5
                 && MainScreen.getState() != 3) {
-            Tools.drawPanel(graphics, ownerInt(this), labelInt(this), flagInt(this), titleInt(this), -1, true);
+            Tools.drawPanel(graphics, panelXOf(this), panelYOf(this), panelWidthOf(this), panelHeightOf(this), -1, true);
             Font style = Tools.defaultStyle();
             String title = Tools.asString(Tools.append(Tools.append(new StringBuilder(),
                     InputHelper.getCaption(this)), DialogSupport.getOwner(this)));
@@ -244,13 +244,11 @@ public final class ClockHandler
     }
 
     public final void updateClock() {
-        final boolean enabled2 = Dialogs.isShowing(this);
-        if (enabled2) {
+        if (Dialogs.isShowing(this)) {
             if (MainScreen.getState() != 5 && MainScreen.getState() != 3) {
                 DialogSupport.update(Core.getTextBox(this));
             }
-            boolean inactivity = Screen.isSubmitted(Core.getTextBox(this));
-            if (inactivity) {
+            if (Screen.isSubmitted(Core.getTextBox(this))) {
                 // The submitted flag is cleared before submitting so the same text box state is
                 // not sent again on the next clock update.
                 Core.getTextBox(this).submitted = false;

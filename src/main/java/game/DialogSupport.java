@@ -10,7 +10,7 @@ public final class DialogSupport {
    }
 
    public static Node2 getCenterKey(ClockHandler handler) {
-      return handler.label;
+      return handler.centerKey;
    }
 
    public static void update(TextBox box) {

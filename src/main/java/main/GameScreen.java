@@ -146,7 +146,7 @@ public final class GameScreen extends SamplerBase {
          typed.removeElementAt(0);
          int key = keyOf(keyCode);
          if(key == 12 || key == 13) {
-            Node2 softKey = key == 12 ? dialog.accumulatedX : dialog.flagA;
+            Node2 softKey = key == 12 ? dialog.leftKey : dialog.rightKey;
             if(softKey != null) {
                softKey.drawNode();
             }

@@ -22,6 +22,6 @@ public final class InputHelper {
    }
 
    public static String getCaption(ClockHandler handler) {
-      return handler.enabled;
+      return handler.caption;
    }
 }

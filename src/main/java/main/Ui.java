@@ -27,7 +27,7 @@ public final class Ui {
    }
 
    public static Node2 getRightKey(ClockHandler handler) {
-      return handler.flagA;
+      return handler.rightKey;
    }
 
    public static boolean isCompact() {

@@ -43,8 +43,8 @@ public class ClockHandlerTest {
       Overlay.dialog = null;
       GameState.level = 0;
       ClockHandler shared = ClockHandler.getInstance();
-      shared.instance2 = false;
-      shared.instance.text = Config.getEmptyText();
+      shared.showing = false;
+      shared.textBox.text = Config.getEmptyText();
    }
 
    @Test
@@ -54,79 +54,79 @@ public class ClockHandlerTest {
 
    @Test
    public void layoutCentresTheBoxAndPlacesSendAndDelete() {
-      TextBox box = dialog.instance;
+      TextBox box = dialog.textBox;
       assertEquals(144, box.width);
       assertEquals(16, box.x);
       assertEquals(14, box.height);
       assertEquals(103, box.y);
       assertEquals(80, box.maxLength);
-      assertEquals(8000, dialog.accumulatedX.accumulatedX);
-      assertEquals(2, dialog.accumulatedX.x);
-      assertEquals(201, dialog.accumulatedX.y);
-      assertEquals(8001, dialog.flagA.accumulatedX);
-      assertEquals(106, dialog.flagA.x);
-      assertEquals(201, dialog.flagA.y);
+      assertEquals(8000, dialog.leftKey.accumulatedX);
+      assertEquals(2, dialog.leftKey.x);
+      assertEquals(201, dialog.leftKey.y);
+      assertEquals(8001, dialog.rightKey.accumulatedX);
+      assertEquals(106, dialog.rightKey.x);
+      assertEquals(201, dialog.rightKey.y);
 
       Settings.compact = true;
       ClockHandler compact = new ClockHandler();
       compact.layout();
-      assertEquals(98, compact.instance.y);
-      assertEquals(15, compact.accumulatedX.x);
-      assertEquals(93, compact.flagA.x);
-      assertEquals(190, compact.flagA.y);
+      assertEquals(98, compact.textBox.y);
+      assertEquals(15, compact.leftKey.x);
+      assertEquals(93, compact.rightKey.x);
+      assertEquals(190, compact.rightKey.y);
    }
 
    @Test
    public void openShowsTheDialogOnceTheKeyTypedText() {
       dialog.open(-1, client, "Bob");
-      assertFalse(dialog.instance2);
+      assertFalse(dialog.showing);
       Overlay.dialog = new game.sprite.Bounds();
       dialog.open('h', client, "Bob");
-      assertFalse(dialog.instance2);
+      assertFalse(dialog.showing);
       Overlay.dialog = null;
       dialog.open('i', client, "Bob");
-      assertTrue(dialog.instance2);
-      assertEquals("hi", dialog.instance.text);
-      assertEquals("close", dialog.flagA.instance2);
+      assertTrue(dialog.showing);
+      assertEquals("hi", dialog.textBox.text);
+      assertEquals("close", dialog.rightKey.instance2);
    }
 
    @Test
    public void keyPressedTypesAndSwitchesTheRightCaption() {
       dialog.keyPressed('x');
-      assertEquals("", dialog.instance.text);
-      assertEquals("close", dialog.flagA.instance2);
+      assertEquals("", dialog.textBox.text);
+      assertEquals("close", dialog.rightKey.instance2);
       dialog.open('a', client, "Bob");
       dialog.keyPressed('b');
-      assertEquals("ab", dialog.instance.text);
-      assertEquals("delete", dialog.flagA.instance2);
+      assertEquals("ab", dialog.textBox.text);
+      assertEquals("delete", dialog.rightKey.instance2);
    }
 
    @Test
    public void sendHandsTheTextOverAtMostOnceASecond() {
       dialog.open('h', client, "Bob");
-      dialog.accumulatedX.drawNode();
+      dialog.leftKey.drawNode();
       assertEquals("[Bob:h]", heard.toString());
-      assertEquals("", dialog.instance.text);
-      assertEquals("close", dialog.flagA.instance2);
+      assertEquals("", dialog.textBox.text);
+      assertEquals("close", dialog.rightKey.instance2);
       dialog.keyPressed('j');
       dialog.onEvent(8000, null);
       assertEquals(1, heard.size());
-      assertEquals("j", dialog.instance.text);
+      assertEquals("j", dialog.textBox.text);
    }
 
    @Test
    public void deleteRemovesACharacterThenClosesTheEmptyBox() {
-      dialog.flagA.drawNode();
-      assertFalse(dialog.instance2);
+      dialog.rightKey.drawNode();
+      assertFalse(dialog.showing);
       dialog.open('a', client, "Bob");
       dialog.keyPressed('b');
-      dialog.flagA.drawNode();
-      assertEquals("a", dialog.instance.text);
-      dialog.flagA.drawNode();
-      assertTrue(dialog.instance2);
+      dialog.rightKey.drawNode();
+      assertEquals("a", dialog.textBox.text);
+      dialog.rightKey.drawNode();
+      assertTrue(dialog.showing);
       assertEquals(0, heard.size());
-      dialog.flagA.drawNode();
-      assertFalse(dialog.instance2);
+      dialog.rightKey.drawNode();
+      assertFalse(dialog.showing);
       assertEquals("[closed]", heard.toString());
    }
 
@@ -139,8 +139,8 @@ public class ClockHandlerTest {
       dialog.keyPressed(10);
       dialog.updateClock();
       assertEquals("[Bob:ok]", heard.toString());
-      assertEquals("", dialog.instance.text);
-      assertFalse(dialog.instance.submitted);
+      assertEquals("", dialog.textBox.text);
+      assertFalse(dialog.textBox.submitted);
    }
 
    @Test

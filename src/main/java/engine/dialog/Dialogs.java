@@ -6,7 +6,7 @@ import game.sprite.Painter;
 
 public final class Dialogs {
    public static boolean isShowing(ClockHandler handler) {
-      return handler.instance2;
+      return handler.showing;
    }
 
    // The message box on screen, if any

@@ -14,7 +14,7 @@ public final class Screen {
    }
 
    public static Node2 getLeftKey(ClockHandler handler) {
-      return handler.accumulatedX;
+      return handler.leftKey;
    }
 
    public static boolean isSubmitted(TextBox box) {
