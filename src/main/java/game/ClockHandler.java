@@ -152,14 +152,14 @@ public final class ClockHandler
         }
         // the right soft key changes its caption depending on whether text was entered
         if (Tools.textEquals(InputHelper.getText(Core.getTextBox(this)), MainScreen.emptyText())) {
-            Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
+            Ui.getRightKey(this).text = InputHelper.closeLabel();
             return;
         }
-        Ui.getRightKey(this).instance2 = Core.deleteLabel();
+        Ui.getRightKey(this).text = Core.deleteLabel();
     }
 
     public final void open(int key, TextHandler client, String text) {
-        Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
+        Ui.getRightKey(this).text = InputHelper.closeLabel();
         owner = text;
         Tools.handleKey(Core.getTextBox(this), key);
         // The client is kept and the dialog marked active only if the key produced text and no
@@ -195,7 +195,7 @@ public final class ClockHandler
                         // close label keeps the key caption in step with the now-empty box,
                         // matching keyPressed.
                         Core.setText(Core.getTextBox(this), MainScreen.emptyText());
-                        Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
+                        Ui.getRightKey(this).text = InputHelper.closeLabel();
                         return;
                     }
                 }
@@ -255,7 +255,7 @@ public final class ClockHandler
                 Tools.submit(Core.getListener(this), InputHelper.getText(Core.getTextBox(this)),
                         DialogSupport.getOwner(this));
                 Core.setText(Core.getTextBox(this), MainScreen.emptyText());
-                Ui.getRightKey(this).instance2 = InputHelper.closeLabel();
+                Ui.getRightKey(this).text = InputHelper.closeLabel();
             }
         }
     }

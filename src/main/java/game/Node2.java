@@ -12,16 +12,16 @@ import main.Painter;
 
 public final class Node2 {
 
-	public String instance2;
-	public boolean paused = false;
+	public String text;
+	public boolean pressed = false;
 	public String[] anchorY;
 
-	public Object current;
-	public int accumulatedX;
-	public boolean instance = false;
+	public Object argument;
+	public int id;
+	public boolean centered = false;
 	private Tile selector;
-	private int offsets;
-	private int renderable2;
+	private int textOffset;
+	private int level;
 	public boolean flagA = true;
 	public int x = 0;
 	public int y = 0;
@@ -38,24 +38,24 @@ public final class Node2 {
 	 * and length (0/23, 23/22, 45/24, 69/23, 92/22, 114/24), so the slices cover all 138 entries
 	 * and must stay in step with this array.
 	 */
-	private static final short[] labels = {2277, 2215, 2219, 2211, 2212, 2179, 2215, 2219, 2221, 2223, 2277, 2216, 2238, 2212, 2298, 2214, 2223, 2220, 2238, 2276, 2234, 2212, 2221, 2690, 2752, 2764, 2756, 2755, 2788, 2752, 2764, 2762, 2760, 2690, 2767, 2777, 2755, 2717, 2752, 2756, 2761, 2691, 2781, 2755, 2762, 1916, 1854, 1842, 1850, 1853, 1818, 1854, 1842, 1844, 1846, 1916, 1841, 1831, 1853, 1891, 1825, 1850, 1844, 1851, 1831, 1917, 1827, 1853, 1844, 1418, 1480, 1476, 1484, 1483, 1516, 1480, 1476, 1474, 1472, 1418, 1479, 1489, 1483, 1428, 1481, 1472, 1475, 1489, 1419, 1493, 1483, 1474, 963, 897, 909, 901, 898, 933, 897, 909, 907, 905, 963, 910, 920, 898, 989, 897, 901, 904, 962, 924, 898, 907, 640, 706, 718, 710, 705, 742, 706, 718, 712, 714, 640, 717, 731, 705, 670, 733, 710, 712, 711, 731, 641, 735, 705, 712};
+	private static final short[] imageNames = {2277, 2215, 2219, 2211, 2212, 2179, 2215, 2219, 2221, 2223, 2277, 2216, 2238, 2212, 2298, 2214, 2223, 2220, 2238, 2276, 2234, 2212, 2221, 2690, 2752, 2764, 2756, 2755, 2788, 2752, 2764, 2762, 2760, 2690, 2767, 2777, 2755, 2717, 2752, 2756, 2761, 2691, 2781, 2755, 2762, 1916, 1854, 1842, 1850, 1853, 1818, 1854, 1842, 1844, 1846, 1916, 1841, 1831, 1853, 1891, 1825, 1850, 1844, 1851, 1831, 1917, 1827, 1853, 1844, 1418, 1480, 1476, 1484, 1483, 1516, 1480, 1476, 1474, 1472, 1418, 1479, 1489, 1483, 1428, 1481, 1472, 1475, 1489, 1419, 1493, 1483, 1474, 963, 897, 909, 901, 898, 933, 897, 909, 907, 905, 963, 910, 920, 898, 989, 897, 901, 904, 962, 924, 898, 907, 640, 706, 718, 710, 705, 742, 706, 718, 712, 714, 640, 717, 731, 705, 670, 733, 710, 712, 711, 731, 641, 735, 705, 712};
 	/**
-	 * These initializers call getLabelsOrNull, so the labels array must stay declared above them
+	 * These initializers call getImageNamesOrNull, so the imageNames array must stay declared above them
 	 * or it would still be null when they run.
 	 */
-	private static Image imageOne = loadImage(Config.decode(getLabelsOrNull(), 0, 23, 2250));
-	private static Image imageTwo = loadImage(Widgets.decode(getLabelsOrNull(), 23, 22, 2733));
-	private static Image imageFive = loadImage(AmountHelper.decode(getLabelsOrNull(), 45, 24, 1875));
-	private static Image imageFour = loadImage(Widgets.decode(getLabelsOrNull(), 69, 23, 1445));
-	private static Image imageSix = loadImage(Layout.decode(getLabelsOrNull(), 92, 22, 1004));
-	private static Image imageThree = loadImage(Styles.decode(getLabelsOrNull(), 114, 24, 687));
+	private static Image leftImage = loadImage(Config.decode(getImageNamesOrNull(), 0, 23, 2250));
+	private static Image middleImage = loadImage(Widgets.decode(getImageNamesOrNull(), 23, 22, 2733));
+	private static Image rightImage = loadImage(AmountHelper.decode(getImageNamesOrNull(), 45, 24, 1875));
+	private static Image selectedLeftImage = loadImage(Widgets.decode(getImageNamesOrNull(), 69, 23, 1445));
+	private static Image selectedMiddleImage = loadImage(Layout.decode(getImageNamesOrNull(), 92, 22, 1004));
+	private static Image selectedRightImage = loadImage(Styles.decode(getImageNamesOrNull(), 114, 24, 687));
 	
 	public String initialized = Config.getEmptyText();
 
 
 
-	private static Image getSecondImage() {
-		return Display2.getLabelCount() >= 0 ? imageFour : null;
+	private static Image getSelectedLeftImage() {
+		return Display2.getLabelCount() >= 0 ? selectedLeftImage : null;
 	}
 	
 
@@ -63,90 +63,90 @@ public final class Node2 {
 		return Layout.getCount() >= 0 ? game.sprite.Painter.scaledWidth(image) : 0;
 	}
 
-	public Node2(String name, int x) {
-		this.instance2 = name;
-		this.accumulatedX = x;
+	public Node2(String name, int id) {
+		this.text = name;
+		this.id = id;
 	}
 	
 	private static int getRendererValue(Image image) {
 		return Widgets.getState() > 0 ? game.sprite.Painter.scaledHeight(image) : 0;
 	}
-	private static Tile labelOf(Node2 scene) {
+	private static Tile selectorOf(Node2 scene) {
 		return BufferUtils.getCount() > 0 ? scene.selector : null;
 	}
 
-	private static int offsetsOf(Node2 scene) {
-		return BufferUtils.getCount() > 0 ? scene.offsets : 0;
+	private static int textOffsetOf(Node2 scene) {
+		return BufferUtils.getCount() > 0 ? scene.textOffset : 0;
 	}
 
-	private static int getRenderable2(Node2 scene) {
-		return Widgets.getState() > 0 ? scene.renderable2 : 0;
+	private static int getLevel(Node2 scene) {
+		return Widgets.getState() > 0 ? scene.level : 0;
 	}
 
-	public Node2(String name, int x, Object state) {
-		this.instance2 = name;
-		this.accumulatedX = x;
-		this.current = state;
+	public Node2(String name, int id, Object state) {
+		this.text = name;
+		this.id = id;
+		this.argument = state;
 	}
 
 	
-	private static Image getFifthImage() {
-		return Layout.getCount() > 0 ? imageFive : null;
+	private static Image getRightImage() {
+		return Layout.getCount() > 0 ? rightImage : null;
 	}
 
-	private static Image getThirdImage() {
-		return Layout.getCount() >= 0 ? imageOne : null;
+	private static Image getLeftImage() {
+		return Layout.getCount() >= 0 ? leftImage : null;
 	}
 
-	private static Image getSixthImage() {
-		return Counter2.getCount() >= 0 ? imageTwo : null;
+	private static Image getMiddleImage() {
+		return Counter2.getCount() >= 0 ? middleImage : null;
 	}
 
 	private static Image loadImage(String name) {
 		return Display2.getLabelCount() > 0 ? game.sprite.Board.loadImageSafe(name) : null;
 	}
 
-	private static void drawCell(game.sprite.Painter list, Image image, int xPosition, int yPosition, int anchor) {
+	private static void drawCell(game.sprite.Painter painter, Image image, int xPosition, int yPosition, int anchor) {
 		if (Counter2.getCount() >= 0) {
-			list.drawImage(image, xPosition, yPosition, anchor);
+			painter.drawImage(image, xPosition, yPosition, anchor);
 		}
 	}
 
 	/**
 	 * Starts with no selector, so actions go to the shared handler.
 	 */
-	public Node2(String name, int owner, int flags) {
-		this.instance2 = name;
-		this.accumulatedX = 0;
-		this.x = owner;
-		this.y = flags;
+	public Node2(String name, int x, int y) {
+		this.text = name;
+		this.id = 0;
+		this.x = x;
+		this.y = y;
 	}
 	
-	private static Image getFourthImage() {
-		return Painter.getCount() <= 0 ? imageSix : null;
+	private static Image getSelectedMiddleImage() {
+		return Painter.getCount() <= 0 ? selectedMiddleImage : null;
 	}
 
-	private static short[] getLabelsOrNull() {
-		return Display2.getLabelCount() >= 0 ? labels : null;
+	private static short[] getImageNamesOrNull() {
+		return Display2.getLabelCount() >= 0 ? imageNames : null;
 	}
 
 	/**
-	 * Leaves owner and flags at 0.
+	 * Leaves x and y at 0.
 	 */
-	public Node2(String name,  Tile selector, int x, Object state) {
-		this.instance2 = name;
-		this.accumulatedX = x;
+	public Node2(String name,  Tile selector, int id, Object state) {
+		this.text = name;
+		this.id = id;
 		this.selector = selector;
-		this.current = state;
+		this.argument = state;
 	}
 
-	public Node2(String name, Tile selector, int x, int owner, int flags) {
-		this.instance2 = name;
-		this.accumulatedX = x;
+	public Node2(String name, Tile selector, int id, int x, int y) {
+		this.text = name;
+		this.id = id;
 		this.selector = selector;
-		this.current = null;
-		this.x = owner;
-		this.y = flags;
+		this.argument = null;
+		this.x = x;
+		this.y = y;
 	}
 
 	public final void drawNode() {
@@ -163,8 +163,8 @@ public final class Node2 {
 		// A positive id dispatches an action; when the node has a selector tile the tile gets it
 		// and the shared handler is skipped.
 		if (AmountHelper.getId(this) > 0) {
-			if (labelOf(this) != null) {
-				Tile tile = labelOf(this);
+			if (selectorOf(this) != null) {
+				Tile tile = selectorOf(this);
 				int id = AmountHelper.getId(this);
 				Object argument = Painter.getArgument(this);
 				if (Styles.getCount() >= 0) {
@@ -183,18 +183,18 @@ public final class Node2 {
 		}
 	}
 
-	private static Image getFirstImage() {
-		return Layout.getCount() >= 0 ? imageThree : null;
+	private static Image getSelectedRightImage() {
+		return Layout.getCount() >= 0 ? selectedRightImage : null;
 	}
 
 	// Draws the end caps and tiles the middle image in 10px steps between them.
 	private static void drawRow(Image leftImage, Image middleImage, Image rightImage,
-			int x, int y, int width, game.sprite.Painter list) {
+			int x, int y, int width, game.sprite.Painter painter) {
 		if (Styles.getCount() > 0) {
 			// Middle tiles start one step past the left cap and stop before the right cap, so
 			// width 76 draws tiles at x+10 through x+50.
 			for (int increment = 10; increment <= width - 20; increment += 10) {
-				drawCell(list, middleImage, x + increment, y, 0);
+				drawCell(painter, middleImage, x + increment, y, 0);
 			}
 
 			int remainder;
@@ -204,35 +204,35 @@ public final class Node2 {
 			if ((remainder = width % 10) > 0) {
 				int xPosition2 = x + width - 10 - remainder;
 				if (Widgets.getState() >= 0) {
-					list.drawRegion(middleImage, 0, 0, remainder, 24, 0, xPosition2, y, 0);
+					painter.drawRegion(middleImage, 0, 0, remainder, 24, 0, xPosition2, y, 0);
 				}
 			}
 
 			// The caps are drawn after the middle tiles so they land on top of any overlap.
-			drawCell(list, leftImage, x, y, 0);
-			drawCell(list, rightImage, x + width - 10, y, 0);
+			drawCell(painter, leftImage, x, y, 0);
+			drawCell(painter, rightImage, x + width - 10, y, 0);
 		}
 	}
 
-	public final void drawLabel(game.sprite.Painter displayList) {
+	public final void drawLabel(game.sprite.Painter painter) {
 		if (Widgets.getIcon(this) != null) {
-			drawCell(displayList, Widgets.getIcon(this), Counter2.getX(this), Counter2.getY(this), 0);
+			drawCell(painter, Widgets.getIcon(this), Counter2.getX(this), Counter2.getY(this), 0);
 
 			if (BufferUtils.isSelected(this)) {
 				if (Widgets.getFocusIcon(this) == null) {
 					if (Painter.isCentered(this)) {
 						// Anchor 3 centres the marker on a point 8px in and 8px down from the
 						// icon's corner.
-						drawCell(displayList, AmountHelper.getMarkerImage(), Counter2.getX(this) + 8, Counter2.getY(this) + 8, 3);
+						drawCell(painter, AmountHelper.getMarkerImage(), Counter2.getX(this) + 8, Counter2.getY(this) + 8, 3);
 					} else {
 						Image marker = AmountHelper.getMarkerImage();
 						int x = Counter2.getX(this);
 						// The marker moves 10px left only when the icon is the default icon.
 						int shift = Widgets.isSameImage(Widgets.getIcon(this), Counter2.getDefaultIcon()) ? 10 : 0;
-						drawCell(displayList, marker, x - shift, Counter2.getY(this), 0);
+						drawCell(painter, marker, x - shift, Counter2.getY(this), 0);
 					}
 				} else {
-					drawCell(displayList, Widgets.getFocusIcon(this), Counter2.getX(this), Counter2.getY(this), 0);
+					drawCell(painter, Widgets.getFocusIcon(this), Counter2.getX(this), Counter2.getY(this), 0);
 				}
 			}
 
@@ -244,7 +244,7 @@ public final class Node2 {
 					String text = Display2.getText(this);
 					int x = Counter2.getX(this);
 					// Text is centred across the icon and raised 5px from its vertical middle.
-					Widgets.drawString(font, displayList, text,
+					Widgets.drawString(font, painter, text,
 						getOffsetOrZero(Widgets.getIcon(this)) / 2 + x,
 						Counter2.getY(this) + getRendererValue(Widgets.getIcon(this)) / 2 - 5, 2);
 					// Return here so a selected label is drawn once, with the selection font only.
@@ -253,7 +253,7 @@ public final class Node2 {
 				Font font = Layout.getFont();
 				String text = Display2.getText(this);
 				int x = Counter2.getX(this);
-				Widgets.drawString(font, displayList, text,
+				Widgets.drawString(font, painter, text,
 					getOffsetOrZero(Widgets.getIcon(this)) / 2 + x,
 					Counter2.getY(this) + getRendererValue(Widgets.getIcon(this)) / 2 - 5, 2);
 			}
@@ -262,22 +262,22 @@ public final class Node2 {
 		}
 
 		if (Display2.getText(this) != Config.getEmptyText()) {
-			// The row is 160 wide after setLevel has set renderable2 to 1, and 76 wide otherwise.
-			int height = getRenderable2(this) != 1 ? 76 : 160;
+			// The row is 160 wide after setLevel has set level to 1, and 76 wide otherwise.
+			int rowWidth = getLevel(this) != 1 ? 76 : 160;
 			if (!BufferUtils.isSelected(this)) {
-				drawRow(getThirdImage(), getSixthImage(), getFifthImage(), Counter2.getX(this), Counter2.getY(this), height, displayList);
+				drawRow(getLeftImage(), getMiddleImage(), getRightImage(), Counter2.getX(this), Counter2.getY(this), rowWidth, painter);
 			} else {
-				drawRow(getSecondImage(), getFourthImage(), getFirstImage(), Counter2.getX(this), Counter2.getY(this), height, displayList);
+				drawRow(getSelectedLeftImage(), getSelectedMiddleImage(), getSelectedRightImage(), Counter2.getX(this), Counter2.getY(this), rowWidth, painter);
 			}
 		}
 
-		// After setLevel the text anchor is offsets (80) from x, the middle of a 160 row;
+		// After setLevel the text anchor is textOffset (80) from x, the middle of a 160 row;
 		// otherwise it sits 38 from x, the middle of a 76 row.
-		int rightX = getRenderable2(this) == 1 ? Counter2.getX(this) + offsetsOf(this) : Counter2.getX(this) + 38;
+		int rightX = getLevel(this) == 1 ? Counter2.getX(this) + textOffsetOf(this) : Counter2.getX(this) + 38;
 		if (!BufferUtils.isSelected(this)) {
 			Widgets.drawString(
 				Layout.getFont(),
-				displayList,
+				painter,
 				Display2.getText(this),
 				rightX,
 				Counter2.getY(this) + 7,
@@ -286,7 +286,7 @@ public final class Node2 {
 		} else {
 			Widgets.drawString(
 				BufferUtils.getFont(),
-				displayList,
+				painter,
 				Display2.getText(this),
 				rightX,
 				Counter2.getY(this) + 7,
@@ -299,18 +299,18 @@ public final class Node2 {
 	 * Switches the node to the wide layout used by drawLabel: row width 160 and text offset 80.
 	 */
 	public final void setLevel() {
-		this.renderable2 = 1;
+		this.level = 1;
 		this.width = 160;
-		this.offsets = 80;
+		this.textOffset = 80;
 	}
 
 	public final boolean isReady() {
-		// paused is cleared first so it holds true only when this call finds a press inside the
+		// pressed is cleared first so it holds true only when this call finds a press inside the
 		// node's area.
-		this.paused = false;
+		this.pressed = false;
 		if (Config.isDone(Counter2.getX(this), Counter2.getY(this), Widgets.getWidth(this), Config.getOwner(this))) {
 			if (AmountHelper.isPressed()) {
-				this.paused = true;
+				this.pressed = true;
 			}
 			// A press inside the area still returns false unless both global conditions hold.
 			return Config.getFlag() && Counter2.getReady();

@@ -37,7 +37,7 @@ public class AmountHelper {
    }
 
    public static int getId(game.Node2 node) {
-      return node.accumulatedX;
+      return node.id;
    }
 
    public static game.ActionHandler getHandler() {
@@ -94,8 +94,8 @@ public class AmountHelper {
             width = Math.max(width, font.measure(banner.lines[line]));
          }
          if(banner.visible && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
-            if(banner.command.current instanceof game.Node) {
-               currentItem = (game.Node) banner.command.current;
+            if(banner.command.argument instanceof game.Node) {
+               currentItem = (game.Node) banner.command.argument;
             }
             banner.command.drawNode();
             return;

@@ -13,10 +13,10 @@ public final class Painter {
    }
 
    public static Object getArgument(Node2 node) {
-      return node.current;
+      return node.argument;
    }
 
    public static boolean isCentered(Node2 node) {
-      return node.instance;
+      return node.centered;
    }
 }

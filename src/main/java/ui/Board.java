@@ -54,7 +54,7 @@ public final class Board {
    }
 
    public static String getIndex(Node2 key) {
-      return key.instance2;
+      return key.text;
    }
 
    public static void drawImageAt(Node2 key, Painter painter) {

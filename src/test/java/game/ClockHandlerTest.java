@@ -60,10 +60,10 @@ public class ClockHandlerTest {
       assertEquals(14, box.height);
       assertEquals(103, box.y);
       assertEquals(80, box.maxLength);
-      assertEquals(8000, dialog.leftKey.accumulatedX);
+      assertEquals(8000, dialog.leftKey.id);
       assertEquals(2, dialog.leftKey.x);
       assertEquals(201, dialog.leftKey.y);
-      assertEquals(8001, dialog.rightKey.accumulatedX);
+      assertEquals(8001, dialog.rightKey.id);
       assertEquals(106, dialog.rightKey.x);
       assertEquals(201, dialog.rightKey.y);
 
@@ -87,18 +87,18 @@ public class ClockHandlerTest {
       dialog.open('i', client, "Bob");
       assertTrue(dialog.showing);
       assertEquals("hi", dialog.textBox.text);
-      assertEquals("close", dialog.rightKey.instance2);
+      assertEquals("close", dialog.rightKey.text);
    }
 
    @Test
    public void keyPressedTypesAndSwitchesTheRightCaption() {
       dialog.keyPressed('x');
       assertEquals("", dialog.textBox.text);
-      assertEquals("close", dialog.rightKey.instance2);
+      assertEquals("close", dialog.rightKey.text);
       dialog.open('a', client, "Bob");
       dialog.keyPressed('b');
       assertEquals("ab", dialog.textBox.text);
-      assertEquals("delete", dialog.rightKey.instance2);
+      assertEquals("delete", dialog.rightKey.text);
    }
 
    @Test
@@ -107,7 +107,7 @@ public class ClockHandlerTest {
       dialog.leftKey.drawNode();
       assertEquals("[Bob:h]", heard.toString());
       assertEquals("", dialog.textBox.text);
-      assertEquals("close", dialog.rightKey.instance2);
+      assertEquals("close", dialog.rightKey.text);
       dialog.keyPressed('j');
       dialog.onEvent(8000, null);
       assertEquals(1, heard.size());

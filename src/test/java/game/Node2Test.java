@@ -40,7 +40,7 @@ public class Node2Test {
 
    // The row images: normal left, middle, right, and the three selected ones
    private static void rowImages(Image left, Image middle, Image right, Image selected) throws Exception {
-      String[] names = {"imageOne", "imageTwo", "imageFive", "imageFour", "imageSix", "imageThree"};
+      String[] names = {"leftImage", "middleImage", "rightImage", "selectedLeftImage", "selectedMiddleImage", "selectedRightImage"};
       Image[] images = {left, middle, right, selected, selected, selected};
       for(int i = 0; i < names.length; ++i) {
          Field field = Node2.class.getDeclaredField(names[i]);
@@ -123,7 +123,7 @@ public class Node2Test {
       assertArrayEquals(new int[] {30, 33}, pixels.columns(0x0000FF, 10, 13));
       assertTrue(pixels.columns(0xFFCC00, 0, 49)[0] >= 0);
 
-      node.instance = true;
+      node.centered = true;
       node.drawLabel(pixels.painter);
       assertEquals(0x0000FF, pixels.at(37, 17));
       node.secondaryImage = Pixels.solid(16, 16, 0x00FF00);
@@ -139,13 +139,13 @@ public class Node2Test {
          public void run() {
             Loop.press(10, 10);
             ready[0] = node.isReady();
-            assertTrue(node.paused);
+            assertTrue(node.pressed);
             Loop.release(10, 10);
          }
       }, new Runnable() {
          public void run() {
             ready[1] = node.isReady();
-            assertFalse(node.paused);
+            assertFalse(node.pressed);
             Loop.press(80, 10);
             Loop.release(80, 10);
          }

@@ -50,7 +50,7 @@ public class NodeTest {
       assertEquals(176, banner.y);
       assertTrue(banner.visible);
       assertFalse(banner.highlighted);
-      assertEquals(1, banner.command.accumulatedX);
+      assertEquals(1, banner.command.id);
       assertSame(banner, AmountHelper.banners.elementAt(0));
       assertSame(node, AmountHelper.nodes.elementAt(0));
 
@@ -58,11 +58,11 @@ public class NodeTest {
       Node walk = node(40, 60, 80, 90, false, false);
       assertEquals(40, walk.banner.x);
       assertEquals(36, walk.banner.y);
-      assertEquals(1, walk.banner.command.accumulatedX);
+      assertEquals(1, walk.banner.command.id);
       Node use = node(40, 60, 80, 90, true, false);
       assertEquals(60, use.banner.x);
       assertEquals(44, use.banner.y);
-      assertEquals(2, use.banner.command.accumulatedX);
+      assertEquals(2, use.banner.command.id);
    }
 
    @Test

@@ -40,7 +40,7 @@ public class Display2 {
    }
 
    public static String getText(game.Node2 node) {
-      return node.instance2;
+      return node.text;
    }
 
    public static String getValueOf(long value) {

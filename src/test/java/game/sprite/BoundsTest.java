@@ -72,7 +72,7 @@ public class BoundsTest {
          first[0] = Bounds.anchorX;
          Bounds.enqueue("C", null);
          assertEquals("A", first[0].lines[0]);
-         assertEquals(8000, first[0].source.accumulatedX);
+         assertEquals(8000, first[0].source.id);
          assertTrue(Clock.paused);
          Loop.key(Canvas.KEY_NUM5);
       }, () -> {

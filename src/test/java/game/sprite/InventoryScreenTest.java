@@ -82,7 +82,7 @@ public class InventoryScreenTest {
       GameScreen.current = screen;
       call("keyPressed", Canvas.KEY_NUM6);
       assertEquals(97, AmountHelper.getId(screen.centerButton));
-      assertEquals(Context.getName(), screen.centerButton.instance2);
+      assertEquals(Context.getName(), screen.centerButton.text);
       call("keyPressed", Canvas.KEY_NUM5);
       Vector listed = new Vector();
       for(int i = 0; i < Config.itemNames().length; ++i) {
@@ -91,7 +91,7 @@ public class InventoryScreenTest {
          }
       }
       assertEquals(listed.size(), nodes().size());
-      assertEquals(Config.itemNames()[((Integer) listed.elementAt(1)).intValue()], node(1).instance2);
+      assertEquals(Config.itemNames()[((Integer) listed.elementAt(1)).intValue()], node(1).text);
       call("keyPressed", Canvas.KEY_NUM6);
       call("keyPressed", Canvas.KEY_NUM5);
       int chosen = ((Integer) listed.elementAt(1)).intValue();
@@ -137,7 +137,7 @@ public class InventoryScreenTest {
       call("pointerPressed", x, y);
       call("pointerReleased", x, y);
       AmountHelper.setPosition(-1, -1);
-      assertEquals(Config.itemNames()[0], node(0).instance2);
+      assertEquals(Config.itemNames()[0], node(0).text);
    }
 
    @Test

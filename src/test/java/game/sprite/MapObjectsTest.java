@@ -52,7 +52,7 @@ public class MapObjectsTest {
          BinaryStreams.player = new Actor();
       });
       Banner label = (Banner) AmountHelper.banners.lastElement();
-      assertEquals(1, label.command.accumulatedX);
+      assertEquals(1, label.command.id);
       BaseScreen previous = GameScreen.current;
       // the map screen runs it
       GameScreen.current = Counter2.getScreen();
