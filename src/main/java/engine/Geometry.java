@@ -12,7 +12,7 @@ public final class Geometry {
    }
 
    public static boolean isPointerInside(int x, int y, int width, int height) {
-      return game.Config.isDone(x, y, width, height);
+      return game.Config.isPointerInside(x, y, width, height);
    }
 
    public static int abs(int value) {

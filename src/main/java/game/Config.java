@@ -15,11 +15,11 @@ public final class Config {
    }
 
    // Whether the pointer lies in the rectangle
-   public static boolean isDone(int x, int y, int width, int height) {
+   public static boolean isPointerInside(int x, int y, int width, int height) {
       return GameScreen.pointerX >= x && GameScreen.pointerX < x + width && GameScreen.pointerY >= y && GameScreen.pointerY < y + height;
    }
 
-   public static int getOwner(Node2 node) {
+   public static int getHeight(Node2 node) {
       return node.height;
    }
 

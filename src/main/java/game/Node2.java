@@ -308,7 +308,7 @@ public final class Node2 {
 		// pressed is cleared first so it holds true only when this call finds a press inside the
 		// node's area.
 		this.pressed = false;
-		if (Config.isDone(Counter2.getX(this), Counter2.getY(this), Widgets.getWidth(this), Config.getOwner(this))) {
+		if (Config.isPointerInside(Counter2.getX(this), Counter2.getY(this), Widgets.getWidth(this), Config.getHeight(this))) {
 			if (AmountHelper.isPressed()) {
 				this.pressed = true;
 			}

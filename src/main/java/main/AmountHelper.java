@@ -93,7 +93,7 @@ public class AmountHelper {
          for(int line = 0; line < banner.lines.length; ++line) {
             width = Math.max(width, font.measure(banner.lines[line]));
          }
-         if(banner.visible && game.Config.isDone(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
+         if(banner.visible && game.Config.isPointerInside(banner.x - width / 2, banner.y, width, banner.lines.length * font.height())) {
             if(banner.command.argument instanceof game.Node) {
                currentItem = (game.Node) banner.command.argument;
             }
