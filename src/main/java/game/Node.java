@@ -128,9 +128,8 @@ public final class Node
                 main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, y);
                 Actor actor = main.BinaryStreams.getLabel();
                 // Face left when the actor is past its linked target, else right.
-                int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
+                actor.order = (display.grid.Cells.positionOf(main.BinaryStreams.getLabel())
                         - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
-                actor.order = nd;
                 Counter2.setTarget(display.grid.Cells.getCursor());
                 return;
             }
@@ -157,12 +156,11 @@ public final class Node
                 }
                 // Unlike event 1, the target y is never clamped to a midpoint.
                 int centerX = (main.AmountHelper.getCount(this) + Counter2.getCount(this)) / 2;
-                short s = main.BinaryStreams.getCount(this);
-                main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, s);
+                short y = main.BinaryStreams.getCount(this);
+                main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, y);
                 Actor actor = main.BinaryStreams.getLabel();
-                int nd = (display.grid.Cells.positionOf((Object) main.BinaryStreams.getLabel())
+                actor.order = (display.grid.Cells.positionOf(main.BinaryStreams.getLabel())
                         - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
-                actor.order = nd;
                 // The follow-up is action 2 again, run once the pending move completes.
                 main.BinaryStreams.getLabel().pendingAction = new Node2(null, this, 2, null);
                 return;
