@@ -22,7 +22,7 @@ public final class Node2 {
 	private Tile selector;
 	private int textOffset;
 	private int level;
-	public boolean flagA = true;
+	public boolean enabled = true;
 	public int x = 0;
 	public int y = 0;
 	public int width = Display2.getDefaultWidth();
@@ -151,7 +151,7 @@ public final class Node2 {
 
 	public final void drawNode() {
 		Display2.release();
-		boolean enabled = Counter2.getCount() > 0 ? this.flagA : false;
+		boolean enabled = Counter2.getCount() > 0 ? this.enabled : false;
 
 		if (enabled && (Display2.getText(this) != null
 				&& !BufferUtils.textEquals(Display2.getText(this), Config.getEmptyText())

@@ -58,7 +58,7 @@ public class Node2Test {
       Node2 listenedPlaced = new Node2("E", listener, 100, 3, 4);
       assertEquals(76, plain.width);
       assertEquals(24, plain.height);
-      assertTrue(plain.flagA);
+      assertTrue(plain.enabled);
       assertEquals(0, plain.x + plain.y + listened.x + listened.y);
       assertEquals(5, placed.x);
       assertEquals(7, placed.y);
@@ -75,7 +75,7 @@ public class Node2Test {
    @Test
    public void aDisabledNodeStillFiresAndAnIdOfZeroFiresNothing() {
       Node2 node = new Node2(null, listener, 7, null);
-      node.flagA = false;
+      node.enabled = false;
       node.drawNode();
       new Node2("x", listener, 0, null).drawNode();
       assertEquals("[7:null]", heard.toString());
