@@ -15,11 +15,11 @@ public final class Config {
    }
 
    // Whether the pointer lies in the rectangle
-   public static boolean isDone(int x, int y, int width, int height) {
+   public static boolean isPointerInside(int x, int y, int width, int height) {
       return GameScreen.pointerX >= x && GameScreen.pointerX < x + width && GameScreen.pointerY >= y && GameScreen.pointerY < y + height;
    }
 
-   public static int getOwner(Node2 node) {
+   public static int getHeight(Node2 node) {
       return node.height;
    }
 
@@ -32,8 +32,8 @@ public final class Config {
       return game.sprite.Config.getActiveItem();
    }
 
-   public static Banner getChonLabel(Node node) {
-      return node.enabled;
+   public static Banner getBanner(Node node) {
+      return node.banner;
    }
 
    public static void refresh() {

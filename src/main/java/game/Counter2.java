@@ -39,7 +39,7 @@ public final class Counter2 {
    }
 
    public static int getCount(Node node) {
-      return node.anchorY;
+      return node.right;
    }
 
    public static void setTarget(Object cursor) {
@@ -60,7 +60,7 @@ public final class Counter2 {
    }
 
    public static KeyBinding[] getItems(Slot slot) {
-      return slot.Screen2;
+      return slot.keys;
    }
 
    public static String getName(int key) {
@@ -76,14 +76,14 @@ public final class Counter2 {
    }
 
    public static int getKind(Slot slot) {
-      return slot.shortValue;
+      return slot.kind;
    }
 
    public static int getPosition(Frame2 frame) {
-      return frame.accumulatedX;
+      return frame.shownY;
    }
 
    public static int getFraction(Frame2 frame) {
-      return frame.owner;
+      return frame.fractionY;
    }
 }

@@ -50,13 +50,13 @@ public class Client extends Context {
    }
 
    public static boolean isEditing(Frame2 list) {
-      return list.current;
+      return list.pressed;
    }
 
    // A tap on a button, or the list's own handling of the pointer
    public static boolean activate(Object target) {
       if(target instanceof Frame2) {
-         return ((Frame2)target).advance().flags;
+         return ((Frame2)target).advance().handled;
       }
       return target != null && ((Node2)target).isReady();
    }

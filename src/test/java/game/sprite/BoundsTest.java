@@ -72,7 +72,7 @@ public class BoundsTest {
          first[0] = Bounds.pagedBox;
          Bounds.enqueue("C", null);
          assertEquals("A", first[0].lines[0]);
-         assertEquals(8000, first[0].centerButton.accumulatedX);
+         assertEquals(8000, first[0].centerButton.id);
          assertTrue(Clock.paused);
          Loop.key(Canvas.KEY_NUM5);
       }, () -> {
@@ -99,8 +99,8 @@ public class BoundsTest {
          assertEquals(5, box[0].state);
          assertEquals(14, box[0].x);
          assertEquals(220 - 20 - box[0].height, box[0].y);
-         assertEquals(box[0].width + 2, Bounds.chatList.flags);
-         assertEquals(box[0].height - 25, Bounds.chatList.label);
+         assertEquals(box[0].width + 2, Bounds.chatList.width);
+         assertEquals(box[0].height - 25, Bounds.chatList.height);
          assertFalse(GameScreen.current.enabled);
       });
       GameScreen.current = new BaseScreen() {
@@ -190,11 +190,11 @@ public class BoundsTest {
          Loop.press(30, 100);
       }, () -> {
       }, () -> Loop.drag(30, 140), () -> {
-         assertEquals(-40, Bounds.chatList.accumulatedX);
+         assertEquals(-40, Bounds.chatList.shownY);
          Loop.release(30, 140);
       });
       Loop.frames(20);
-      assertEquals(0, Bounds.chatList.accumulatedX);
+      assertEquals(0, Bounds.chatList.shownY);
 
       Loop.run(() -> {
          box[0].paint(shots[0].painter);
@@ -205,9 +205,9 @@ public class BoundsTest {
       }, () -> {
          Loop.hold(Canvas.KEY_NUM8, false);
       });
-      assertEquals(36, Bounds.chatList.instance2);
+      assertEquals(36, Bounds.chatList.targetY);
       Loop.frames(20);
-      assertEquals(36, Bounds.chatList.accumulatedX);
+      assertEquals(36, Bounds.chatList.shownY);
       Loop.run(() -> {
          box[0].paint(shots[1].painter);
          ys[1] = box[0].y;
