@@ -38,7 +38,7 @@ public final class Counter2 {
       return !main.Status.isLocked;
    }
 
-   public static int getCount(Node node) {
+   public static int rightOf(Node node) {
       return node.right;
    }
 

@@ -35,13 +35,13 @@ public final class Node
         this.flagA = flagA;
         this.title = title;
 
-        // Skip the banner entirely when item 21, 22 or 23 is active and this node's count lies in
+        // Skip the banner entirely when item 21, 22 or 23 is active and this node's left edge lies in
         // 0..24, or when a titled node is shown under item 0, 7 or 14 while the pending item is
         // not 0, 1 or 2 respectively.
         if ((Config.getActiveItem() != 21 && Config.getActiveItem() != 22
                 && Config.getActiveItem() != 23
-                || main.AmountHelper.getCount(this) < 0
-                || main.AmountHelper.getCount(this) > 24)
+                || main.AmountHelper.leftOf(this) < 0
+                || main.AmountHelper.leftOf(this) > 24)
                 && ((Config.getActiveItem() != 0
                 || main.BinaryStreams.getPendingItem(main.BinaryStreams.getLabel()) == 0)
                 && (Config.getActiveItem() != 7
@@ -114,13 +114,13 @@ public final class Node
     public final void onEvent(int e, Object o) {
         switch (e) {
             case 1: {
-                int centerX = (main.AmountHelper.getCount(this)
-                        + Counter2.getCount(this)) / 2;
-                int y = main.BinaryStreams.getCount(this);
-                // When the node is taller than 24 beyond its pending item, aim at the vertical
-                // midpoint instead of the count itself.
-                if (main.BinaryStreams.getCount(this) > main.AmountHelper.getPendingItem(this) + 24) {
-                    y = (main.AmountHelper.getPendingItem(this) + main.BinaryStreams.getCount(this)) / 2;
+                int centerX = (main.AmountHelper.leftOf(this)
+                        + Counter2.rightOf(this)) / 2;
+                int y = main.BinaryStreams.bottomOf(this);
+                // When the node is taller than 24 beyond its top, aim at the vertical
+                // midpoint instead of the bottom itself.
+                if (main.BinaryStreams.bottomOf(this) > main.AmountHelper.topOf(this) + 24) {
+                    y = (main.AmountHelper.topOf(this) + main.BinaryStreams.bottomOf(this)) / 2;
                 }
                 // Cleared before the move is queued in both events, so the current item is no
                 // longer selected once the actor starts walking.
@@ -129,7 +129,7 @@ public final class Node
                 Actor actor = main.BinaryStreams.getLabel();
                 // Face left when the actor is past its linked target, else right.
                 actor.order = (display.grid.Cells.positionOf(main.BinaryStreams.getLabel())
-                        - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
+                        - Counter2.rightOf(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
                 Counter2.setTarget(display.grid.Cells.getCursor());
                 return;
             }
@@ -155,12 +155,12 @@ public final class Node
                     return;
                 }
                 // Unlike event 1, the target y is never clamped to a midpoint.
-                int centerX = (main.AmountHelper.getCount(this) + Counter2.getCount(this)) / 2;
-                short y = main.BinaryStreams.getCount(this);
+                int centerX = (main.AmountHelper.leftOf(this) + Counter2.rightOf(this)) / 2;
+                short y = main.BinaryStreams.bottomOf(this);
                 main.BinaryStreams.getLabel().pendingMove = new game.sprite.GridCell(centerX, y);
                 Actor actor = main.BinaryStreams.getLabel();
                 actor.order = (display.grid.Cells.positionOf(main.BinaryStreams.getLabel())
-                        - Counter2.getCount(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
+                        - Counter2.rightOf(main.AmountHelper.getLinked(main.BinaryStreams.getLabel())) > 0) ? -1 : 1;
                 // The follow-up is action 2 again, run once the pending move completes.
                 main.BinaryStreams.getLabel().pendingAction = new Node2(null, this, 2, null);
                 return;

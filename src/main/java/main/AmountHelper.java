@@ -52,11 +52,11 @@ public class AmountHelper {
       return GameScreen.pointerDown;
    }
 
-   public static int getCount(game.Node node) {
+   public static int leftOf(game.Node node) {
       return node.left;
    }
 
-   public static int getPendingItem(game.Node node) {
+   public static int topOf(game.Node node) {
       return node.top;
    }
 

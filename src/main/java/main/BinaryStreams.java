@@ -42,7 +42,7 @@ public class BinaryStreams {
       return flagSet;
    }
 
-   public static short getCount(game.Node node) {
+   public static short bottomOf(game.Node node) {
       return node.bottom;
    }
 
