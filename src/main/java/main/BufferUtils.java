@@ -241,7 +241,7 @@ public class BufferUtils {
       return screen != null;
    }
 
-   public static int getFirstItem() {
+   public static int getPointerY() {
       return GameScreen.pointerY;
    }
 

@@ -200,16 +200,16 @@ public final class Bounds extends ChatBuffer implements Renderable {
         return Board.screen.game.getSize() <= 0 ? null : pendingListener;
     }
 
-    // Moves scrollOffset by twelve per step from the current index, clamped at zero and at the bounds' limit.
+    // Moves scrollOffset by twelve per step from the current offset, clamped at zero and at the bounds' limit.
     private static void scrollBy(Bounds bounds, int steps)
     {
         if (Board.display.getCount() < 0)
             return;
-        // For example, index 5 with steps -1 gives 5 - 12 = -7, which the next check clamps to 0.
-        scrollOffset = Display.getIndex() + steps * 12;
+        // For example, offset 5 with steps -1 gives 5 - 12 = -7, which the next check clamps to 0.
+        scrollOffset = Display.getScrollOffset() + steps * 12;
         if (scrollOffset < 0)
             scrollOffset = 0;
-        if (Display.getIndex() > Layout.getMaxScroll(bounds))
+        if (Display.getScrollOffset() > Layout.getMaxScroll(bounds))
             scrollOffset = Layout.getMaxScroll(bounds);
     }
 
@@ -242,7 +242,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
      * Returns 0 instead of the stored value whenever the engine count is zero, so callers cannot
      * tell an empty engine from a zero field.
      */
-    private static int getRows(Bounds bounds) {
+    private static int getFirstRowCount(Bounds bounds) {
         if (Session.session.engine.getCount() > 0) {
             return bounds.firstRowCount;
         } else {
@@ -258,7 +258,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
         }
     }
 
-    private static int getColumns(Bounds bounds) {
+    private static int getSecondRowCount(Bounds bounds) {
         if (Session.session.engine.getCount() > 0) {
             return bounds.secondRowCount;
         } else {
@@ -325,7 +325,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 					== null
 					&& Game.active.screen.findSlot(this)
 					== null
-					&& Layout.tooltipOf(this)
+					&& Layout.rightButtonOf(this)
 					== null) {
 				x = Game.instance.screen.getWidth()
 						/ 2
@@ -335,8 +335,8 @@ public final class Bounds extends ChatBuffer implements Renderable {
 						- 5
 						- Game.hud.heightOf(this);
 			} else {
-				// State 5 marks the case where a child, parent, slot or tooltip exists, and it
-				// lifts endX 20 above the HUD bottom instead of 5.
+				// State 5 marks the case where a child, parent, slot or right button exists, and it
+				// lifts y 20 above the HUD bottom instead of 5.
 				state = 5;
 				x = Game.instance.screen.getWidth()
 						/ 2
@@ -348,9 +348,9 @@ public final class Bounds extends ChatBuffer implements Renderable {
 			}
 		}
 		// A positive lifetime counts down by one each frame.
-		if (Config.columnOf(this)
+		if (Config.lifetimeOf(this)
 				> 0) {
-			lifetime = Config.columnOf(this)
+			lifetime = Config.lifetimeOf(this)
 					- 1;
 		}
 		if (pendingCount() > 0) {
@@ -376,7 +376,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 					- 1;
 		}
 		// The && binds tighter than ||, so drawing happens when an owner exists and the target is
-		// another object, when an owner exists and there is no target, or when the column is zero
+		// another object, when an owner exists and there is no target, or when the lifetime is zero
 		// or less.
 		if (main.Modes.ownerOf(this)
 				!= null
@@ -388,7 +388,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
 				!= null
 				&& Game.active.screen.getTarget()
 				== null
-				|| Config.columnOf(this)
+				|| Config.lifetimeOf(this)
 				<= 0) {
 			Game.instance.screen.draw(main.Session.background(),
 					this);
@@ -462,7 +462,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
             if ((idx = i + 1) < getLabels(Counter2.getCurrent()).length)
             {
                 Bounds next = show(getLabels(Counter2.getCurrent())[idx],
-                        Menus.itemsOf(Counter2.getCurrent()),
+                        Menus.lifetimeOf(Counter2.getCurrent()),
                         main.Screens.parentOf(Counter2.getCurrent()));
                 next.index = idx;
                 next.labels = getLabels(Counter2.getCurrent());
@@ -787,24 +787,24 @@ public final class Bounds extends ChatBuffer implements Renderable {
                 // page dots: two rows when there are more than four pages
                 if (Game.hud.screen.getPageCount(this) > 4) {
                     firstRowCount = (Game.hud.screen.getPageCount(this) + 1) / 2;
-                    secondRowCount = Game.hud.screen.getPageCount(this) - getRows(this);
+                    secondRowCount = Game.hud.screen.getPageCount(this) - getFirstRowCount(this);
 
-                    for (int i = 0; i < getRows(this); i++) {
+                    for (int i = 0; i < getFirstRowCount(this); i++) {
                         drawIcon(
                                 g,
                                 Game.hud.screen.getDotIcon(),
-                                drawW / 2 + drawX - getRows(this) * 20 / 2 + i * 20
+                                drawW / 2 + drawX - getFirstRowCount(this) * 20 / 2 + i * 20
                                         + getIconOffset(Game.hud.screen.getDotIcon()),
                                 drawY + drawH - 17,
                                 3
                         );
                     }
 
-                    for (int i = 0; i < getColumns(this); i++) {
+                    for (int i = 0; i < getSecondRowCount(this); i++) {
                         drawIcon(
                                 g,
                                 Game.hud.screen.getDotIcon(),
-                                drawW / 2 + drawX - getColumns(this) * 20 / 2 + i * 20
+                                drawW / 2 + drawX - getSecondRowCount(this) * 20 / 2 + i * 20
                                         + getIconOffset(Game.hud.screen.getDotIcon()),
                                 drawY + drawH - 8,
                                 3
@@ -814,18 +814,18 @@ public final class Bounds extends ChatBuffer implements Renderable {
                     if (Game.hud.screen.getPosition(this) > 0) {
                         cachedImage = Game.view.screen.getActiveIcon();
 
-                        if (Game.hud.screen.getPosition(this) >= getRows(this)) {
+                        if (Game.hud.screen.getPosition(this) >= getFirstRowCount(this)) {
                             // Positions past the first row fill that row completely and then spill
                             // into the second row. Once the row index reaches the limit, the
                             // spilled dots switch to the locked icon, or to no image when the
                             // count is zero.
-                            overflow = Game.hud.screen.getPosition(this) - getRows(this);
+                            overflow = Game.hud.screen.getPosition(this) - getFirstRowCount(this);
 
-                            for (int i = 0; i < getRows(this); i++) {
+                            for (int i = 0; i < getFirstRowCount(this); i++) {
                                 drawIcon(
                                         g,
                                         getCurrentIcon(this),
-                                        drawW / 2 + drawX - getRows(this) * 20 / 2 + i * 20
+                                        drawW / 2 + drawX - getFirstRowCount(this) * 20 / 2 + i * 20
                                                 + getIconOffset(getCurrentIcon(this)),
                                         drawY + drawH - 17,
                                         3
@@ -835,7 +835,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                             // The spill into the second row is drawn only while the resource count
                             // is positive.
                             for (int i = 0; i < ((Game.view.resources.getCount() > 0) ? overflow : 0); i++) {
-                                if (getRows(this) + i >= AmountHelper.getLimit()) {
+                                if (getFirstRowCount(this) + i >= AmountHelper.getLimit()) {
                                     // The cached icon is not reset between dots, so every dot
                                     // after the first locked one is drawn locked as well.
                                     cachedImage = Counter2.getCount() > 0 ? Sprites.lockedIcon : null;
@@ -844,7 +844,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                                 drawIcon(
                                         g,
                                         getCurrentIcon(this),
-                                        drawW / 2 + drawX - getColumns(this) * 20 / 2 + i * 20
+                                        drawW / 2 + drawX - getSecondRowCount(this) * 20 / 2 + i * 20
                                                 + getIconOffset(getCurrentIcon(this)),
                                         drawY + drawH - 8,
                                         3
@@ -855,7 +855,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
                                 drawIcon(
                                         g,
                                         getCurrentIcon(this),
-                                        drawW / 2 + drawX - getRows(this) * 20 / 2 + i * 20
+                                        drawW / 2 + drawX - getFirstRowCount(this) * 20 / 2 + i * 20
                                                 + getIconOffset(getCurrentIcon(this)),
                                         drawY + drawH - 17,
                                         3
@@ -1038,24 +1038,24 @@ public final class Bounds extends ChatBuffer implements Renderable {
             if (Config.isInside(main.GameScreen.getArea(this), 0, Layout.getWidth(this) + 2, Client.pointer.getLimit(this))) {
                 if (Client.pointer.isRunning()) {
                     // A drag origin of 0 starts a new drag, so offset is captured from the current
-                    // first item.
+                    // pointer y.
                     if (dragOrigin(this) == 0) {
-                        this.offset = main.BufferUtils.getFirstItem();
+                        this.offset = main.BufferUtils.getPointerY();
                     }
 
-                    this.dragDistance = dragOrigin(this) - main.BufferUtils.getFirstItem();
+                    this.dragDistance = dragOrigin(this) - main.BufferUtils.getPointerY();
                     if (dragDelta(this) != 0) {
-                        scrollOffset = Config.getPointerY() + dragDelta(this);
-                        this.offset = main.BufferUtils.getFirstItem();
+                        scrollOffset = Config.getScrollOffset() + dragDelta(this);
+                        this.offset = main.BufferUtils.getPointerY();
                     }
 
-                    // Pointer Y outside 0..getMaxScroll pins scrollOffset to that bound, overriding the
+                    // A scrollOffset outside 0..getMaxScroll is pinned to that bound, overriding the
                     // drag value set above.
-                    if (Config.getPointerY() < 0) {
+                    if (Config.getScrollOffset() < 0) {
                         scrollOffset = 0;
                     }
 
-                    if (Config.getPointerY() > Layout.getMaxScroll(this)) {
+                    if (Config.getScrollOffset() > Layout.getMaxScroll(this)) {
                         scrollOffset = Layout.getMaxScroll(this);
                     }
                 } else {
@@ -1096,14 +1096,14 @@ public final class Bounds extends ChatBuffer implements Renderable {
         }
 
         // Flag 5 is consumed here and the last selection index is reset to -1. Only the first
-        // non-null target is opened, in the order primary, selection, secondary.
+        // non-null target is opened, in the order primary, left button, secondary.
         if (Config.getFlags()[5] || Client.instance.panel.activate(Layout.resolve(Client.instance.panel.getOwner()))) {
             Config.getFlags()[5] = false;
             Selection.lastIndex = -1;
             if (Client.session.panel.getPrimary(this) != null) {
                 Client.instance.panel.open(Client.session.panel.getPrimary(this));
-            } else if (Layout.getSelection(this) != null) {
-                Client.instance.panel.open(Layout.getSelection(this));
+            } else if (Layout.leftButtonOf(this) != null) {
+                Client.instance.panel.open(Layout.leftButtonOf(this));
             } else if (Client.instance.panel.getSecondary(this) != null) {
                 Client.instance.panel.open(Client.instance.panel.getSecondary(this));
             }
@@ -1111,19 +1111,19 @@ public final class Bounds extends ChatBuffer implements Renderable {
 
         // These shortcuts are skipped while the selected entry is being edited.
         if (Client.instance.panel.getSelected() == null || !Client.session.panel.isEditing(Client.instance.panel.getSelected())) {
-            if (Layout.getSelection(this) != null && (Config.getFlags()[12] || Config.getFlags()[5] || Client.instance.panel.activate(Layout.getSelection(this)))) {
+            if (Layout.leftButtonOf(this) != null && (Config.getFlags()[12] || Config.getFlags()[5] || Client.instance.panel.activate(Layout.leftButtonOf(this)))) {
                 Config.getFlags()[12] = false;
                 Config.getFlags()[5] = false;
                 // Both button states are cleared and flags 12 and 5 consumed before opening, so
                 // this check fires once per trigger.
                 main.GameScreen.getHeldKeys()[12] = false;
                 main.GameScreen.getHeldKeys()[13] = false;
-                Client.instance.panel.open(Layout.getSelection(this));
+                Client.instance.panel.open(Layout.leftButtonOf(this));
                 Selection.lastIndex = -1;
             }
 
             if (Client.instance.panel.getSecondary(this) != null && (Config.getFlags()[13] || Client.instance.panel.activate(Client.instance.panel.getSecondary(this)))) {
-                // Same as the selection branch, but for the secondary target and flag 13.
+                // Same as the left button branch, but for the secondary target and flag 13.
                 Config.getFlags()[13] = false;
                 main.GameScreen.getHeldKeys()[12] = false;
                 main.GameScreen.getHeldKeys()[13] = false;

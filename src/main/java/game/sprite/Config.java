@@ -167,7 +167,7 @@ public class Config {
       return Context.getHeight() - 55;
    }
 
-   public static int columnOf(Bounds box) {
+   public static int lifetimeOf(Bounds box) {
       return box.lifetime;
    }
 
@@ -192,7 +192,7 @@ public class Config {
       return Bounds.chatList != null ? game.Counter2.getPosition(Bounds.chatList) : Bounds.scrollOffset;
    }
 
-   public static int getPointerY() {
+   public static int getScrollOffset() {
       return Bounds.scrollOffset;
    }
 

@@ -5,7 +5,7 @@ public class Display {
       return Config.decodeCharsAt(table, start, length, key);
    }
 
-   public static int getIndex() {
+   public static int getScrollOffset() {
       return Bounds.scrollOffset;
    }
 }

@@ -23,11 +23,11 @@ public class Layout {
       return screen == null ? null : screen.rightButton;
    }
 
-   public static Node2 tooltipOf(Bounds box) {
+   public static Node2 rightButtonOf(Bounds box) {
       return box.rightButton;
    }
 
-   public static Node2 getSelection(Bounds box) {
+   public static Node2 leftButtonOf(Bounds box) {
       return box.leftButton;
    }
 

@@ -11,7 +11,7 @@ public class Menus {
    public int count;
    public Vector entries = new Vector();
 
-   public static int itemsOf(Bounds box) {
+   public static int lifetimeOf(Bounds box) {
       return box.lifetime;
    }
 
