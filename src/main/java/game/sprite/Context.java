@@ -165,14 +165,14 @@ public class Context {
    }
 
    // Takes the box off the layer; it stops being the dialog
-   public static void draw(java.util.Vector list, Bounds box) {
+   public static void removeBox(java.util.Vector list, Bounds box) {
       list.removeElement(box);
       if(Overlay.dialog == box) {
          Overlay.dialog = null;
       }
    }
 
-   public static String[] getCode(String text, String separator, int start) {
+   public static String[] splitText(String text, String separator, int start) {
       return StringTools.split(text, separator, 0);
    }
 
@@ -227,7 +227,7 @@ public class Context {
       g.setClip(x, y, width, height);
    }
 
-   public static void render(Painter g, int x, int y, int width, int height) {
+   public static void clip(Painter g, int x, int y, int width, int height) {
       g.setClip(x, y, width, height);
    }
 
@@ -367,7 +367,7 @@ public class Context {
       return timer.seconds;
    }
 
-   public static void notify(java.util.Vector list, Object item) {
+   public static void removeItem(java.util.Vector list, Object item) {
       list.removeElement(item);
    }
 
