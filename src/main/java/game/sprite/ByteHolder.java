@@ -103,7 +103,7 @@ public final class ByteHolder implements Renderable {
 		}
 		// Flags 0, 1 and 2 pick the layout; any other flag draws nothing.
 		if (Display2.screen.display.getFlag(this) == 0) {
-			Display2.screen.display.forward(font, painter,
+			Display2.screen.display.drawText(font, painter,
 					Display2.display.getLabel(this), x + 3, y + 1, 0);
 			if (Display2.panel.display.getState(this) == 0) {
 				Font lineFont = BinaryStreams.getFont();
@@ -116,7 +116,7 @@ public final class ByteHolder implements Renderable {
 				} else {
 					s = Config.getFallbackText();
 				}
-				Display2.screen.display.forward(lineFont, painter,
+				Display2.screen.display.drawText(lineFont, painter,
 						BufferUtils.getString(BufferUtils.appendTo(sb, s)), x + 3, y + 11, 0);
 			} else {
 				Font lineFont = BufferUtils.getSecondaryFont();
@@ -127,13 +127,13 @@ public final class ByteHolder implements Renderable {
 				} else {
 					s = Config.getFallbackText();
 				}
-				Display2.screen.display.forward(lineFont, painter,
+				Display2.screen.display.drawText(lineFont, painter,
 						BufferUtils.getString(BufferUtils.appendTo(sb, s)), x + 3, y + 11, 0);
 			}
 
 			// Drawn with a final argument of 1 and an x offset from the prefix width, unlike the
 			// other lines.
-			Display2.screen.display.forward(BinaryStreams.getFont(), painter,
+			Display2.screen.display.drawText(BinaryStreams.getFont(), painter,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(new StringBuilder(),
 							Display2.display.getValueOf(elapsedOrZero(this))),
 							Display2.screen.queue.getText(dataOrNull(), 12, 1, 1886)),
@@ -141,7 +141,7 @@ public final class ByteHolder implements Renderable {
 					BufferUtils.getWidth(TextHelper.getScreen()) + x - 3, y + 1, 1);
 		}
 		if (Display2.screen.display.getFlag(this) == 1) {
-			Display2.screen.display.forward(font, painter,
+			Display2.screen.display.drawText(font, painter,
 					BufferUtils.getString(BufferUtils.appendTo(TextHelper.appendInt(BufferUtils.appendTo(TextHelper.appendInt(
 							BufferUtils.appendTo(BufferUtils.appendTo(new StringBuilder(),
 									Display2.display.getLabel(this)),
@@ -151,7 +151,7 @@ public final class ByteHolder implements Renderable {
 							Display2.panel.display.getValue(this)),
 							BinaryStreams.getText(dataOrNull(), 16, 1, 3256))),
 					x + 3, y + 1, 0);
-			Display2.screen.display.forward(Display2.panel.display.getLineFont(), painter,
+			Display2.screen.display.drawText(Display2.panel.display.getLineFont(), painter,
 					BufferUtils.getString(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(BufferUtils.appendTo(
 							BufferUtils.appendTo(new StringBuilder(), Display2.screen.display.getTitleText()),
 							BinaryStreams.getText(dataOrNull(), 17, 1, 2628)),
@@ -161,9 +161,9 @@ public final class ByteHolder implements Renderable {
 					x + 3, y + 11, 0);
 		}
 		if (Display2.screen.display.getFlag(this) == 2) {
-			Display2.screen.display.forward(font, painter, Display2.display.getLabel(this),
+			Display2.screen.display.drawText(font, painter, Display2.display.getLabel(this),
 					x + 3, y + 1, 0);
-			Display2.screen.display.forward(Display2.panel.display.getLineFont(), painter,
+			Display2.screen.display.drawText(Display2.panel.display.getLineFont(), painter,
 					Display2.panel.display.getLineText(), x + 3, y + 11, 0);
 		}
 	}

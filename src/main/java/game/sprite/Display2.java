@@ -79,7 +79,7 @@ public class Display2 {
       return labels;
    }
 
-   public static String getTimestamp(PairEntry entry) {
+   public static String getLabel(PairEntry entry) {
       return entry.label;
    }
 
@@ -111,7 +111,7 @@ public class Display2 {
       return entry.layout;
    }
 
-   public static void forward(Font font, Painter g, String text, int x, int y, int align) {
+   public static void drawText(Font font, Painter g, String text, int x, int y, int align) {
       font.draw(g, text, x, y, align);
    }
 

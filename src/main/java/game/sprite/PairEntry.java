@@ -91,7 +91,7 @@ public final class PairEntry {
             for (int i = 0; i < main.AmountHelper.getItemCount(Counter2
                     .getLabelPrefix()); i++) {
                 Counter2.writeText(stream, Board.Display2.labels
-                        .getTimestamp((PairEntry) main.BufferUtils
+                        .getLabel((PairEntry) main.BufferUtils
                                 .getItem(Counter2.getLabelPrefix(), i)));
                 PairEntry entry = (PairEntry) main.BufferUtils
                         .getItem(Counter2.getLabelPrefix(), i);
