@@ -326,7 +326,7 @@ public class BufferUtils {
    }
 
    // The map's horizontal scroll; it does not scroll
-   public static int getLength() {
+   public static int getScrollX() {
       return 0;
    }
 

@@ -25,9 +25,9 @@ public final class FrameRenderer {
         // short of the middle, leaving a gap for the centre ornament. For w = 136 the half is 50,
         // the left run covers x+18 to x+36, the right starts at x+100, and the gap is centred on
         // x+68.
-        Counter2.drawHorizontal(g, x + 18, y, (w - 36) / 2 - 32, h);
-        Counter2.drawHorizontal(g, x + 18 + (w - 36) / 2 + 32, y, (w - 36) / 2 - 22, h);
-        Counter2.drawHorizontal(g, x, y + 8, w, h - 17);
+        Counter2.drawRect(g, x + 18, y, (w - 36) / 2 - 32, h);
+        Counter2.drawRect(g, x + 18 + (w - 36) / 2 + 32, y, (w - 36) / 2 - 22, h);
+        Counter2.drawRect(g, x, y + 8, w, h - 17);
         // The inner fill uses fillColor only while the layout reports a value; otherwise it is
         // black.
         BufferUtils.setColor(g, Board.screen.layout.hasValue() > 0 ? fillColor : 0);
@@ -91,10 +91,10 @@ public final class FrameRenderer {
 
     public static void drawBorderC(final int x, final int y, final int w, final int h, final Painter g) {
         BufferUtils.setColor(g, 13524492);
-        Counter2.drawHorizontal(g, x + 6, y, w - 12, h);
-        Counter2.drawHorizontal(g, x, y + 6, w, h - 12);
-        Counter2.drawHorizontal(g, x + 7, y + 1, w - 14, h - 2);
-        Counter2.drawHorizontal(g, x + 1, y + 7, w - 2, h - 14);
+        Counter2.drawRect(g, x + 6, y, w - 12, h);
+        Counter2.drawRect(g, x, y + 6, w, h - 12);
+        Counter2.drawRect(g, x + 7, y + 1, w - 14, h - 2);
+        Counter2.drawRect(g, x + 1, y + 7, w - 2, h - 14);
         BufferUtils.setColor(g, 14338484);
         Shapes.fillRect(g, x + 8, y + 2, w - 16, h - 3);
         Shapes.fillRect(g, x + 2, y + 8, w - 3, h - 14);

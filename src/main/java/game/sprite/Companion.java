@@ -40,13 +40,13 @@ public final class Companion {
             // the followed position.
             if (Counter2.getTick() % 3 == 0) {
                 if (Counter2.getItem(main.BinaryStreams.getLabel()) == 1) {
-                    targetX = x - 20 - main.BufferUtils.getLength();
+                    targetX = x - 20 - main.BufferUtils.getScrollX();
                 }
                 if (Counter2.getItem(main.BinaryStreams.getLabel()) == -1) {
-                    targetX = x + 20 - main.BufferUtils.getLength();
+                    targetX = x + 20 - main.BufferUtils.getScrollX();
                 }
             }
-            targetY = TextUtil.getY(main.BinaryStreams.getLabel()) - 40 - Counter2.getStep();
+            targetY = TextUtil.getY(main.BinaryStreams.getLabel()) - 40 - Counter2.getScrollY();
         } else {
             // stays paused for five frames
             pauseTicks = (Config.getCount() >= 0 ? pauseTicks : 0) + 1;
@@ -54,13 +54,13 @@ public final class Companion {
                 paused = false;
                 pauseTicks = 0;
             }
-            targetX = x - main.BufferUtils.getLength();
-            targetY = y - Counter2.getStep();
+            targetX = x - main.BufferUtils.getScrollX();
+            targetY = y - Counter2.getScrollY();
         }
 
         // Facing compares against the unoffset anchor, so it flips as soon as the sprite crosses
         // x.
-        if (getPosX() > x - main.BufferUtils.getLength())
+        if (getPosX() > x - main.BufferUtils.getScrollX())
             facing = -1; // face left
         else
             facing = 1; // face right
@@ -76,11 +76,11 @@ public final class Companion {
         // the negative offsets, so the sprite glides away.
         if (Config.getCount() > 0 && triggered) {
             triggered = false;
-            Counter2.setMessage(new Message(18, getPosX() + main.BufferUtils.getLength(), getPosY() + Counter2.getStep(), 2, 10, -1));
+            Counter2.setMessage(new Message(18, getPosX() + main.BufferUtils.getScrollX(), getPosY() + Counter2.getScrollY(), 2, 10, -1));
 
             main.Session.getDefault().label = null;
-            targetX = -main.BufferUtils.getLength();
-            targetY = -Counter2.getStep();
+            targetX = -main.BufferUtils.getScrollX();
+            targetY = -Counter2.getScrollY();
         }
 
         if (Config.getCount() > 0) {

@@ -19,7 +19,7 @@ public class Counter2 {
    }
 
    // The outline of a rectangle
-   public static void drawHorizontal(Painter painter, int x, int y, int width, int height) {
+   public static void drawRect(Painter painter, int x, int y, int width, int height) {
       painter.drawRect(x, y, width, height);
    }
 
@@ -184,7 +184,7 @@ public class Counter2 {
    }
 
    // The map's vertical scroll; it does not scroll
-   public static int getStep() {
+   public static int getScrollY() {
       return 0;
    }
 
