@@ -171,7 +171,7 @@ public class BufferUtils {
       table.remove(key);
    }
 
-   public static void flush(DataOutputStream out) throws IOException {
+   public static void closeOutput(DataOutputStream out) throws IOException {
       out.close();
    }
 

@@ -5,7 +5,7 @@ public class StringUtils {
       return builder.append(text);
    }
 
-   public static String getDefaultItem(StringBuilder builder) {
+   public static String asString(StringBuilder builder) {
       return builder.toString();
    }
 

@@ -115,7 +115,7 @@ public final class Codec {
 
     public static void writeBytes(String key, byte[] data) {
         try {
-            RecordStore store = openStore(main.StringUtils.getDefaultItem(main.StringUtils.append(new StringBuilder(main.Labels.getLabel(readShortTable(), 12, 2, 2226)), key)), true);
+            RecordStore store = openStore(main.StringUtils.asString(main.StringUtils.append(new StringBuilder(main.Labels.getLabel(readShortTable(), 12, 2, 2226)), key)), true);
             int recordCount = 0;
             if (Strings.getCount() >= 0) {
                 recordCount = store.getNumRecords();
@@ -144,7 +144,7 @@ public final class Codec {
     public static byte[] readBytes(String key) {
         byte[] buf = null;
         try {
-            RecordStore store = openStore(main.StringUtils.getDefaultItem(main.StringUtils.append(new StringBuilder(Strings.getLabel(readShortTable(), 12, 2, 2226)), key)), false);
+            RecordStore store = openStore(main.StringUtils.asString(main.StringUtils.append(new StringBuilder(Strings.getLabel(readShortTable(), 12, 2, 2226)), key)), false);
             if (Config.getInventoryLabel() >= 0) {
                 buf = store.getRecord(1);
             }

@@ -14,7 +14,7 @@ public class GameState {
       return 1;
    }
 
-   public static int readByte(DataInputStream in) throws IOException {
+   public static int readInt(DataInputStream in) throws IOException {
       return in.readInt();
    }
 

@@ -79,7 +79,7 @@ public final class Packet {
     }
     public final int readInt() throws IOException
     {
-        return Game.session.state.readByte(Packet.inputOf(this));
+        return Game.session.state.readInt(Packet.inputOf(this));
     }
 
     public final DataInputStream openInput() {
@@ -100,7 +100,7 @@ public final class Packet {
                 Game.out.flush(Packet.inputOf(this));
             }
             if (Packet.outputOf(this) != null) {
-                BufferUtils.flush(Packet.outputOf(this));
+                BufferUtils.closeOutput(Packet.outputOf(this));
             }
         } catch (IOException ex) {
             // The message stays null unless the state count is positive, and null is still passed
