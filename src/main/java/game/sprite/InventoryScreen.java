@@ -30,12 +30,12 @@ public final class InventoryScreen
     private Node2 rightNode;
 
     public InventoryScreen() {
-        // The active item comes from the tick count modulo 9, so it is in 0..8; a value of 5 or a
+        // The scene index comes from the tick count modulo 9, so it is in 0..8; a value of 5 or a
         // stream count of 6 forces it to 4.
         int i = (int) (Board.counter.getTick() % 9L);
-        Scene.activeItem = (byte) i;
+        Scene.index = (byte) i;
         if (i == 5 || BinaryStreams.getCount() == 6) {
-            Scene.activeItem = 4;
+            Scene.index = 4;
         }
         AmountHelper.setPosition(-1, -1);
         Ticker.updateLimit = 100;

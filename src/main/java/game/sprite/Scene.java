@@ -2,5 +2,5 @@ package game.sprite;
 
 public class Scene {
    // The scene the first screen shows, 0 to 8
-   public static byte activeItem;
+   public static byte index;
 }

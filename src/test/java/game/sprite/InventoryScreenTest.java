@@ -67,7 +67,7 @@ public class InventoryScreenTest {
    public void aNewScreenLaysOutItsTwoButtonsInTheCentre() throws Exception {
       assertEquals(100, Ticker.updateLimit);
       assertEquals(200, Ticker.maxItems);
-      assertTrue(Scene.activeItem >= 0 && Scene.activeItem < 9 && Scene.activeItem != 5);
+      assertTrue(Scene.index >= 0 && Scene.index < 9 && Scene.index != 5);
       assertEquals(-1, GameScreen.pointerX);
       assertEquals(2, nodes().size());
       assertEquals(98, AmountHelper.getId(node(0)));
