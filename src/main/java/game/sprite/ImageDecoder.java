@@ -25,7 +25,7 @@ import util.text.Appender;
  * <li>{@link #toBytes(DataInputStream)}: Reads binary data from an input stream.</li>
  * <li>{@link #replaceAll(String, String, String)}: Performs substring replacements across entire strings.</li>
  * <li>{@link #formatTime(int)}, {@link #formatHours(int)}: Convert durations into readable time strings.</li>
- * <li>{@link #formatElapsed(long)}: Writes a number in groups of three digits.</li>
+ * <li>{@link #groupDigits(long)}: Writes a number in groups of three digits.</li>
  * <li>{@link #formatDate(int)}: Formats epoch timestamps into readable calendar format.</li>
  * </ul>
  */
@@ -114,59 +114,59 @@ public final class ImageDecoder {
      * Writes a number in groups of three digits, starting from the lowest group.
      * Each group gets a decoded prefix chosen by how many digits it has.
      *
-     * @param msTotal value to format.
+     * @param number value to format.
      * @return formatted string.
      */
-    public static String formatElapsed(long msTotal) {
-        long sec = msTotal / 1000L;
+    public static String groupDigits(long number) {
+        long thousands = number / 1000L;
 
         String s1 = Config.getBaseString();
 
         // A negative input is already below 1000, so it is printed whole on the first pass.
-        long ms = msTotal;
+        long rest = number;
         String s2 = s1;
 
-        // The loop runs at most sec + 1 times, which is always enough, because each pass divides
-        // ms by 1000 before ending in the final break.
-        for (int i = 0; i < sec + 1L; i++) {
+        // The loop runs at most thousands + 1 times, which is always enough, because each pass divides
+        // rest by 1000 before ending in the final break.
+        for (int i = 0; i < thousands + 1L; i++) {
             // The highest group is written without a prefix, so it gets no padding. For example,
             // 1005 gives the group 5 first and then 1 as the leading group.
-            if (ms < 1000L) {
+            if (rest < 1000L) {
                 s2 = BufferUtils.getText(
                         BufferUtils.append(
-                                Appender.append(new StringBuilder(), ms),
+                                Appender.append(new StringBuilder(), rest),
                                 s2));
                 break;
             }
 
-            // Takes the lowest three digits as the next group and drops them from ms. Groups are
+            // Takes the lowest three digits as the next group and drops them from rest. Groups are
             // prepended, so the output reads from highest to lowest.
-            long msPart = ms % 1000L;
-            ms /= 1000L;
+            long group = rest % 1000L;
+            rest /= 1000L;
 
             // A group of 0 gets its own four-character prefix. Groups below 10 and below 100 get
             // different prefixes, so every lower group stays three digits wide.
-            if (msPart == 0L) {
+            if (group == 0L) {
                 s2 = BufferUtils.getText(
                         BufferUtils.append(
                                 new StringBuilder(Logs.decodeChars(
                                         getDecodeTable(), 9, 4, 2296)),
                                 s2));
-            } else if (msPart < 10L) {
+            } else if (group < 10L) {
                 s2 = BufferUtils.getText(
                         BufferUtils.append(
                                 Appender.append(
                                         new StringBuilder(Logs.decodeChars(
                                                 getDecodeTable(), 13, 3, 624)),
-                                        msPart),
+                                        group),
                                 s2));
-            } else if (msPart < 100L) {
+            } else if (group < 100L) {
                 s2 = BufferUtils.getText(
                         BufferUtils.append(
                                 Appender.append(
                                         new StringBuilder(BinaryStreams.decodeChars(
                                                 getDecodeTable(), 16, 2, 560)),
-                                        msPart),
+                                        group),
                                 s2));
             } else {
                 s2 = BufferUtils.getText(
@@ -174,7 +174,7 @@ public final class ImageDecoder {
                                 Appender.append(
                                         new StringBuilder(TextUtils.decodeChars(
                                                 getDecodeTable(), 18, 1, 2855)),
-                                        msPart),
+                                        group),
                                 s2));
             }
         }

@@ -23,11 +23,11 @@ public class ImageDecoderTest {
    }
 
    @Test
-   public void formatElapsedGroupsThreeDigits() {
-      assertEquals("[12, 345, 678, 901]", numbers(ImageDecoder.formatElapsed(12345678901L)));
-      assertEquals("999", ImageDecoder.formatElapsed(999));
-      assertEquals("[1, 5]", numbers(ImageDecoder.formatElapsed(1005)));
-      assertNotEquals(ImageDecoder.formatElapsed(1005), ImageDecoder.formatElapsed(1050).replace("50", "5"));
+   public void groupDigitsWritesGroupsOfThree() {
+      assertEquals("[12, 345, 678, 901]", numbers(ImageDecoder.groupDigits(12345678901L)));
+      assertEquals("999", ImageDecoder.groupDigits(999));
+      assertEquals("[1, 5]", numbers(ImageDecoder.groupDigits(1005)));
+      assertNotEquals(ImageDecoder.groupDigits(1005), ImageDecoder.groupDigits(1050).replace("50", "5"));
    }
 
    @Test
