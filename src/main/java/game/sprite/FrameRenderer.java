@@ -17,7 +17,7 @@ public final class FrameRenderer {
     }
 
     /**
-     * Returns the image count only while the display count is non-negative, otherwise 0.
+     * Returns the image's scaled width only while the display count is non-negative, otherwise 0.
      */
     private static int nonNegativeOrZero(Image image) {
         return Game.display.getCount() >= 0 ? Painter.scaledWidth(image) : 0;
