@@ -56,7 +56,7 @@ public class Board {
       flagImage = image;
    }
 
-   public static int getImageWidthOrHeight(Image image) {
+   public static int getImageWidth(Image image) {
       Config.stopGame();
       return readImageWidth(image);
    }

@@ -48,7 +48,7 @@ public class BoardTest {
       assertNull(Board.createImageInternal("missing.png"));
       assertNull(Board.loadImageSafe("missing.png"));
       Image image = Image.createImage(32, 16);
-      assertEquals(32, Board.getImageWidthOrHeight(image));
+      assertEquals(32, Board.getImageWidth(image));
       assertEquals(32, Board.readImageHeightOrWidth(image));
    }
 
