@@ -171,7 +171,7 @@ public class BufferUtils {
       table.remove(key);
    }
 
-   public static void flush(DataOutputStream out) throws IOException {
+   public static void closeOutput(DataOutputStream out) throws IOException {
       out.close();
    }
 
@@ -326,7 +326,7 @@ public class BufferUtils {
    }
 
    // The map's horizontal scroll; it does not scroll
-   public static int getLength() {
+   public static int getScrollX() {
       return 0;
    }
 
