@@ -165,7 +165,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
     {
         main.BufferUtils.append(new StringBuilder(Display.getText(getStringTable(), 0, 6, 3167)), input);
         game.sprite.Sprites.flush();
-        String parts[] = Board.app.game.splitText(input, Display.getText(getStringTable(), 6, 1, 3013), 0);
+        String parts[] = Board.app.game.split(input, Display.getText(getStringTable(), 6, 1, 3013), 0);
         Clock.paused = true;
         // parts[0] is read unconditionally, so an empty result from getCode throws here.
         pagedBox = show(parts[0], 100000, body);

@@ -172,10 +172,6 @@ public class Context {
       }
    }
 
-   public static String[] splitText(String text, String separator, int start) {
-      return StringTools.split(text, separator, 0);
-   }
-
    public static String[] split(String text, String separator, int start) {
       return StringTools.split(text, separator, 0);
    }
@@ -224,10 +220,6 @@ public class Context {
    }
 
    public static void setClip(Painter g, int x, int y, int width, int height) {
-      g.setClip(x, y, width, height);
-   }
-
-   public static void clip(Painter g, int x, int y, int width, int height) {
       g.setClip(x, y, width, height);
    }
 
@@ -365,10 +357,6 @@ public class Context {
 
    public static int getSeconds(CountdownTimer timer) {
       return timer.seconds;
-   }
-
-   public static void removeItem(java.util.Vector list, Object item) {
-      list.removeElement(item);
    }
 
    // The labelled timers

@@ -72,7 +72,7 @@ public final class CountdownTimer {
 		// An expired labelled timer is reported to the entries instead of removed, unless it was
 		// configured with -1.
 		if ( Config.getMinutes(this) < 0 && isLabelled( this ) && !isOpenEnded( this ) ) {
-			Board.state.engine.removeItem(Board.view.engine.getEntries(), this);
+			Board.state.engine.remove(Board.view.engine.getEntries(), this);
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class Scroller {
             scrolling = false;
             count = 0;
         }
-        Screen.view.canvas.clip(painter, x, y, width, height);
+        Screen.view.canvas.setClip(painter, x, y, width, height);
         // Only text wider than the box scrolls; narrower text is centred with alignment mode 2.
         if (getTextWidth() > width) {
             Screen.view.canvas.invokeIfEnabled(font, painter, text, x - getOffset(), y, 0);
