@@ -142,8 +142,8 @@ public final class CountdownSprite extends BaseScreen
 			{
 				// The left button ends 5 pixels left of the centre line, the right one starts 5
 				// pixels right of it.
-				DialogLayout.getLeftButton((BaseScreen) this).x = Stage.current.getWidth()/2 - 68 - 5;
-				DialogLayout.getLeftButton((BaseScreen) this).y = Device.getHeight() - 50;
+				DialogLayout.getLeftButton(this).x = Stage.current.getWidth()/2 - 68 - 5;
+				DialogLayout.getLeftButton(this).y = Device.getHeight() - 50;
 			}
 
 			if ( right != null )
