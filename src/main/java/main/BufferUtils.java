@@ -171,10 +171,6 @@ public class BufferUtils {
       table.remove(key);
    }
 
-   public static void closeOutput(DataOutputStream out) throws IOException {
-      out.close();
-   }
-
    public static void close(DataOutputStream out) throws IOException {
       out.close();
    }

@@ -206,10 +206,10 @@ public final class Bounds extends ChatBuffer implements Renderable {
         if (Board.display.getCount() < 0)
             return;
         // For example, offset 5 with steps -1 gives 5 - 12 = -7, which the next check clamps to 0.
-        scrollOffset = Display.getScrollOffset() + steps * 12;
+        scrollOffset = Config.getScrollOffset() + steps * 12;
         if (scrollOffset < 0)
             scrollOffset = 0;
-        if (Display.getScrollOffset() > Layout.getMaxScroll(bounds))
+        if (Config.getScrollOffset() > Layout.getMaxScroll(bounds))
             scrollOffset = Layout.getMaxScroll(bounds);
     }
 
@@ -462,7 +462,7 @@ public final class Bounds extends ChatBuffer implements Renderable {
             if ((idx = i + 1) < getLabels(Counter2.getCurrent()).length)
             {
                 Bounds next = show(getLabels(Counter2.getCurrent())[idx],
-                        Menus.lifetimeOf(Counter2.getCurrent()),
+                        Config.lifetimeOf(Counter2.getCurrent()),
                         main.Screens.parentOf(Counter2.getCurrent()));
                 next.index = idx;
                 next.labels = getLabels(Counter2.getCurrent());

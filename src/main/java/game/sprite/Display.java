@@ -4,8 +4,4 @@ public class Display {
    public static String getText(short[] table, int start, int length, int key) {
       return Config.decodeCharsAt(table, start, length, key);
    }
-
-   public static int getScrollOffset() {
-      return Bounds.scrollOffset;
-   }
 }

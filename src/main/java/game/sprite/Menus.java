@@ -11,10 +11,6 @@ public class Menus {
    public int count;
    public Vector entries = new Vector();
 
-   public static int lifetimeOf(Bounds box) {
-      return box.lifetime;
-   }
-
    public static Vector entriesOf(Menus level) {
       return level.entries;
    }

@@ -100,7 +100,7 @@ public final class Packet {
                 Game.out.flush(Packet.inputOf(this));
             }
             if (Packet.outputOf(this) != null) {
-                BufferUtils.closeOutput(Packet.outputOf(this));
+                BufferUtils.close(Packet.outputOf(this));
             }
         } catch (IOException ex) {
             // The message stays null unless the state count is positive, and null is still passed
