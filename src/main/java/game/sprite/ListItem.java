@@ -408,6 +408,12 @@ public final class ListItem
     }
 
     public final void refresh() {
+        // the shown message's countdown runs down one a frame before its display time is aged
+        if (main.Board.size(Config.getQueue(this)) != 0
+                && Engine.messages.getRemaining(Engine.core.dialogs.getMessage(this)) > 0) {
+            activeMessage.remaining = Engine.messages.getRemaining(Engine.core.dialogs.getMessage(this)) - 1;
+            return;
+        }
         if (main.Board.size(Config.getQueue(this)) != 0
                 && Engine.messages.getRemaining(Engine.core.dialogs.getMessage(this)) == 0) {
             elapsed = Engine.messages.getElapsed(this) + 1;

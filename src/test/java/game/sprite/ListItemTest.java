@@ -101,4 +101,33 @@ public class ListItemTest {
       assertEquals(0, pixels.painter.getX());
       assertTrue(pixels.ink(0, 0, 0, 175, pixels.rows(4465169)[0] - 1)[0] >= 0);
    }
+
+   @Test
+   public void aSpokenMessageRunsItsCountdownDownThenShowsItsTextAndLeavesAfterItsFrames() {
+      item.setLabel("hello", 3, speaker, false);
+      item.setLabel("next", 0, null, false);
+      Pixels pixels = new Pixels(176, 220);
+      item.paintItem(pixels.painter, 88, 100, 0);
+      int[] full = pixels.columns(43758, 0, 219);
+      assertEquals(-1, pixels.ink(0, 0, 0, 175, pixels.rows(4465169)[0] - 1)[0]);
+      for(int i = 0; i < 8; ++i) {
+         item.refresh();
+      }
+      pixels = new Pixels(176, 220);
+      item.paintItem(pixels.painter, 88, 100, 0);
+      assertTrue(pixels.columns(43758, 0, 219)[1] < full[1]);
+      for(int i = 0; i < 7; ++i) {
+         item.refresh();
+      }
+      pixels = new Pixels(176, 220);
+      item.paintItem(pixels.painter, 88, 100, 0);
+      assertEquals(-1, pixels.columns(43758, 0, 219)[0]);
+      assertTrue(pixels.ink(0, 0, 0, 175, pixels.rows(4465169)[0] - 1)[0] >= 0);
+      for(int i = 0; i < 299; ++i) {
+         item.refresh();
+      }
+      assertEquals("hello", item.activeMessage.text);
+      item.refresh();
+      assertEquals("next", item.activeMessage.text);
+   }
 }
