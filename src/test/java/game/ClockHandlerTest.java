@@ -170,6 +170,7 @@ public class ClockHandlerTest {
    @Test
    public void gameScreenRoutesKeysToTheShowingDialogAndPaintsIt() {
       final ClockHandler shared = ClockHandler.getInstance();
+      final Pixels pixels = new Pixels(176, 220);
       Loop.run(new Runnable() {
          public void run() {
             shared.layout();
@@ -178,13 +179,13 @@ public class ClockHandlerTest {
             Loop.key(-6);
          }
       }, new Runnable() {
+         // Painted in a step of the loop, so the host does not paint at the same time
          public void run() {
+            Loop.paint(pixels.painter.graphics);
          }
       });
       assertEquals("[Ann:hi]", heard.toString());
       assertFalse(GameScreen.pressed[12]);
-      Pixels pixels = new Pixels(176, 220);
-      Loop.paint(pixels.painter.graphics);
       assertEquals(0xF0E6C3, pixels.at(5, 95));
    }
 }

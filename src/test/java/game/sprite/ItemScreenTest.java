@@ -56,9 +56,13 @@ public class ItemScreenTest {
       Loop.frames(2);
    }
 
-   private static boolean inked(int left, int top, int right, int bottom) {
+   // Paints the map in a step of the loop, so the host does not paint at the same time
+   private boolean inked(int left, int top, int right, int bottom) {
       Pixels pixels = new Pixels(240, 240);
-      Loop.paint(pixels.painter.graphics);
+      Loop.run(() -> {
+         GameScreen.current = map;
+         Loop.paint(pixels.painter.graphics);
+      });
       return pixels.ink(0, left, top, right, bottom)[0] >= 0;
    }
 

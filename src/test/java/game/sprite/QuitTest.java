@@ -16,7 +16,8 @@ public class QuitTest {
          }
       });
       new Bounds().onEvent(1000, "http://localhost/update");
-      for(int i = 0; i < 100 && seen.indexOf("destroyMIDletContext") < 0; ++i) {
+      // The host logs the URL from a thread of its own, so both are waited for
+      for(int i = 0; i < 500 && (seen.indexOf("destroyMIDletContext") < 0 || seen.indexOf("http://localhost/update") < 0); ++i) {
          Thread.sleep(10);
       }
       assertTrue(seen.indexOf("http://localhost/update") >= 0);
